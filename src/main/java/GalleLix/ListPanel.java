@@ -170,8 +170,8 @@ class ListPanel extends Panel implements ActionListener, MouseListener, ItemList
             if( (nIndex = szToken.indexOf("[E]")) == -1 )     return;
             else
               {
-                Token = new char[ExtString.GetLength(szToken) - (nIndex+3)];
-                System.arraycopy(Cnf.szAlp, nIndex+3, Token, 0, ExtString.GetLength(szToken) - (nIndex+3));
+                Token = new char[ExtString.GetLength(szToken) - (nIndex+6)];
+                System.arraycopy(Cnf.szAlp, nIndex+3, Token, 0, ExtString.GetLength(szToken) - (nIndex+6));
               }
           }
         else
@@ -249,10 +249,9 @@ class ListPanel extends Panel implements ActionListener, MouseListener, ItemList
                                   szAdd[ExtString.GetLength(szAdd)+szStart.length-szSearch.length] = '\0';
                                   System.arraycopy(szStart, 0, szAdd, ExtString.GetLength(szAdd), szStart.length-szSearch.length);
                                 }
+                              szAdd[ExtString.GetLength(szAdd)+1] = '\0';
                               szAdd[ExtString.GetLength(szAdd)] = '@';
-                              szAdd[ExtString.GetLength(szAdd)] = '\0';
-                              System.arraycopy(szSearch, 1, szSearch, 0, szSearch.length-1);
-                              System.arraycopy(szStart, 0, szSearch, 1, szSearch.length-1);
+                              System.arraycopy(szSearch, 2, szStart, 0, szSearch.length-2);
                             }
                           else
                             {
@@ -264,7 +263,7 @@ class ListPanel extends Panel implements ActionListener, MouseListener, ItemList
                               if( szSearch.length < szStart.length )
                                 {
                                   SequenceEntry.eType = 1270;
-                                  System.arraycopy(szAdd, 0, SequenceEntry.szKeyStroke, 0, Math.min(szAdd.length, SequenceEntry.szKeyStroke.length));
+                                  System.arraycopy(szAdd, 0, SequenceEntry.szKeyStroke, 0, ExtString.GetLength(szAdd));
                                   System.arraycopy(szStart, 0, szAdd, 0, szStart.length-szSearch.length);
                                   szAdd[szStart.length-szSearch.length] = '\0';
                                   System.arraycopy(szAdd, 0, SequenceEntry.szKeyStroke, ExtString.GetLength(SequenceEntry.szKeyStroke), ExtString.GetLength(szAdd));
@@ -278,6 +277,7 @@ class ListPanel extends Panel implements ActionListener, MouseListener, ItemList
                               // character, so it consists of earlier literal '@'s.
                               if( szAdd[0] != '\0' )
                                 {
+                                  SequenceEntry.eType = 1270;
                                   System.arraycopy(szAdd, 0, SequenceEntry.szKeyStroke, 0, ExtString.GetLength(szAdd));
                                   szAdd[0] = '\0';
                                   szLabel = BuildSequenceEntryLabel(SequenceEntry);
@@ -328,7 +328,12 @@ class ListPanel extends Panel implements ActionListener, MouseListener, ItemList
                                       System.arraycopy(szSearch, 2, szSearch, 0, szSearch.length-2);
                                     }
                                 }
-                              else continue;
+                              else
+                                {
+                                  // An unknown code is skipped and dropped.
+                                  System.arraycopy(szSearch, 2, szStart, 0, szSearch.length-2);
+                                  continue;
+                                }
                               szLabel = BuildSequenceEntryLabel(SequenceEntry);
                               m_ListBox.add(szLabel);
                               m_ListVector.addElement(SequenceEntry);
@@ -348,7 +353,7 @@ class ListPanel extends Panel implements ActionListener, MouseListener, ItemList
                       // front, forms the final keystroke entry. It is stored by the common code
                       // after the switch.
                       SequenceEntry.eType = 1270;
-                      System.arraycopy(szAdd, 0, SequenceEntry.szKeyStroke, 0, szAdd.length);
+                      System.arraycopy(szAdd, 0, SequenceEntry.szKeyStroke, 0, ExtString.GetLength(szAdd));
                       System.arraycopy(szStart, 0, SequenceEntry.szKeyStroke, ExtString.GetLength(SequenceEntry.szKeyStroke), ExtString.GetLength(szStart));
                       szAdd[0] = '\0';
                       break;
@@ -372,8 +377,8 @@ class ListPanel extends Panel implements ActionListener, MouseListener, ItemList
                       {
                         for (int help = TOoff ; help < j-1 ; help++)
                           SequenceEntry.szWaitString[help] = 0;
-                        szTO=szTO.trim();
                         szTO=szTO.substring(TOoff+11);
+                        szTO=szTO.trim();
                         try
                         {
                           SequenceEntry.lWaitTime=Long.parseLong(szTO);
@@ -1006,7 +1011,7 @@ class ListPanel extends Panel implements ActionListener, MouseListener, ItemList
           try
             {
               File file = new File(szDir + szFile);
-              RandomAccessFile RAF = new RandomAccessFile(file, "rw");
+              RandomAccessFile RAF = new RandomAccessFile(file, "r");
               byte bArray[]		= new byte[(int) RAF.length()];
               RAF.read(bArray);
               String szAlp	= new String(bArray);
