@@ -4,11 +4,12 @@ import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Pattern;
 
 /**
  * Test helper: runs the console setup as its own process, as the README starts it, with
  * user.home pointed at a test folder. Setup reads one line per read call, so each line is sent
- * only after the output of the one before has come to rest, as a person types at the prompt.
+ * only after the output of the one before has reached the next prompt, as a person types.
  */
 class SetupSession
 {
@@ -43,7 +44,13 @@ class SetupSession
   }
 
   /**
-   * Waits until new output has come and rested for a moment (or the process ended).
+   * Setup waits for input only after a prompt: a question ending in ": " or "? ", a "Hit ENTER"
+   * line, or the request for a new logon/logoff sequence.
+   */
+  static final Pattern PROMPT = Pattern.compile("(: |\\? |continue\\.{1,3}\n|new log(on|off) sequence: \n)\\z");
+
+  /**
+   * Waits until new output ends at a prompt and rests there (or the process ended).
    */
   void Settle(int nSeen) throws Exception
   {
@@ -51,10 +58,10 @@ class SetupSession
     int nLast = -1;
     while (System.currentTimeMillis() < lEnd)
     {
-      Thread.sleep(60);
+      Thread.sleep(20);
       int nNow = m_Out.length();
-      if (nNow > nSeen && nNow == nLast) return;
-      if (!m_Process.isAlive() && nNow == nLast) return;
+      if (nNow == nLast && (!m_Process.isAlive()
+          || nNow > nSeen && PROMPT.matcher(Plain(m_Out.substring(Math.max(nSeen, nNow - 200)))).find())) return;
       nLast = nNow;
     }
   }
