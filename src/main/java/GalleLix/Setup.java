@@ -677,7 +677,8 @@ public class Setup
   void SaveChanges()
   {
     // Both writes are attempted regardless of the other's result.
-    if(!m_Config.SetConfig(m_Cnf))
+    boolean bConfigSaved = m_Config.SetConfig(m_Cnf);
+    if(!bConfigSaved)
     {
       PrintOutln(RED_COLOR, "\n\nError writing configuration files. Changes not saved!");
     }
@@ -685,7 +686,7 @@ public class Setup
     {
       PrintOutln(RED_COLOR, "\n\nError writing ini file. Changes not saved!");
     }
-    PrintOutln(GREEN_COLOR, "\n\nChanges saved.\n");
+    else if(bConfigSaved) PrintOutln(GREEN_COLOR, "\n\nChanges saved.\n");
   }
                             
   /**
@@ -1239,7 +1240,7 @@ public class Setup
 
     if ((nSubMenu = CheckSubSelection("\nPlease enter the number of the option to configure (1 - %d): ", 8)) == -1)
     {
-      m_nActualMenu = MENU_CONNECTION;
+      m_nActualMenu = MENU_GENERAL;
       return;
     }
 
@@ -1261,7 +1262,7 @@ public class Setup
                 m_nActualMenu = MENU_GENERAL;
                 return;
               }
-              if (nTimeout < 0)
+              if (nTimeout < 0 || nTimeout > Short.MAX_VALUE)
               {
                 PrintOutln(RED_COLOR, "Input is NOT a valid timeout.");
                 System.out.println("Hit ENTER to continue...");
@@ -1269,8 +1270,6 @@ public class Setup
                 m_nActualMenu = MENU_GENERAL;
                 return;
               }
-              // Only negative values are rejected. The cast to short wraps larger values, e.g.
-              // 40000 is stored as -25536.
               m_Cnf.sTimeOut = (short)nTimeout;
               m_nActualMenu = MENU_GENERAL;
               break;
@@ -1715,7 +1714,7 @@ public class Setup
                 m_nActualMenu = MENU_CONNECTION_TYPE_TELNET;
                 return;
               }
-              if (nSize < 0)
+              if (nSize < 0 || nSize > Short.MAX_VALUE)
               {
                 PrintOutln(RED_COLOR, "Input is NOT a valid size.");
                 System.out.println("Hit ENTER to continue...");
@@ -1725,7 +1724,6 @@ public class Setup
               }
               if(nSubMenu == 3)
               {
-                // Sizes use the same short cast as the timeout, so values above 32767 wrap.
                 m_Cnf.sDftInboundSize = (short)nSize;
               }
               else
