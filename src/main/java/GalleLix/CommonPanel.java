@@ -504,6 +504,7 @@ void Initialize()
 
      short  sAsciiToEbcdic = Cnf.sCodePageAscii2Ebcdic;
 
+     i = MAX_ENTRIES;
      switch (sAsciiToEbcdic)
             {
             case 500:  i = 0; break;
@@ -814,12 +815,11 @@ CNF5 GetValues (CNF5 Cnf)
             default:
             }
 
-     // Euro code pages (except 8000): put the euro sign at 0x5A for 1142/1143, else at 0x9F
+     // Euro code pages 1140-1148: put the euro sign at 0x5A for 1142/1143, else at 0x9F
      if (Cnf.sCodePageEbcdic2Ascii >= 1140 &&
-         Cnf.sCodePageEbcdic2Ascii != 8000)
+         Cnf.sCodePageEbcdic2Ascii <= 1148)
         {
         // This runs after the switch, so the base table copied there does not overwrite the patch.
-        // The test only checks the number, so 1160, 1252 and 8888 are patched at 0x9F as well.
         // Only the first 256 entries are touched.
         if (Cnf.sCodePageEbcdic2Ascii == 1142 ||
             Cnf.sCodePageEbcdic2Ascii == 1143)

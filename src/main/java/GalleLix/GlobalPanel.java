@@ -179,7 +179,7 @@ int nLanguage = 0;
    m_CheckBoxWriteTrace.setState(!(szTemp.equalsIgnoreCase("N")));
    Crc.update((!(szTemp.equalsIgnoreCase("N")))?1:0);
 
-   // The insert order fixes the mapping from index to code (D, E, F, I, A) used here and in
+   // The insert order fixes the mapping from index to code (D, E, F, I, U) used here and in
    // GetValues.
    m_ChoiceLanguage.insert(Lng.LoadString(782),0);
    m_ChoiceLanguage.insert(Lng.LoadString(783),1);
@@ -195,7 +195,7 @@ int nLanguage = 0;
       nLanguage = 2;
    if(m_Config.m_IniChecker.GetLanguage().toUpperCase().equals("I"))
       nLanguage = 3;
-   if(m_Config.m_IniChecker.GetLanguage().toUpperCase().equals("A"))
+   if(m_Config.m_IniChecker.GetLanguage().toUpperCase().equals("U"))
       nLanguage = 4;
 
    m_ChoiceLanguage.select(nLanguage);
@@ -227,7 +227,7 @@ String szTraceDir;
    else if(m_ChoiceLanguage.getSelectedIndex() == 3)
      m_Config.m_IniChecker.PutLanguage("I");
    else if(m_ChoiceLanguage.getSelectedIndex() == 4)
-     m_Config.m_IniChecker.PutLanguage("A");
+     m_Config.m_IniChecker.PutLanguage("U");
 
 
    return Cnf;

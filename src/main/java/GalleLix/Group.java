@@ -93,7 +93,7 @@ class Group extends Panel
    m_nDistanceRight    = nRight;
 
    // Distances move both the inner panel and the frame drawn in paint. All default to 0.
-   m_PanelArea.setBounds((10 + m_nDistanceLeft),(m_nFontHeight + 5 + m_nDistanceTop),(m_Width - 20 - m_nDistanceRight),(m_Height - m_nFontHeight - 15 - m_nDistanceBottom));
+   m_PanelArea.setBounds((10 + m_nDistanceLeft),(m_nFontHeight + 5 + m_nDistanceTop),(m_Width - 20 - m_nDistanceLeft - m_nDistanceRight),(m_Height - m_nFontHeight - 15 - m_nDistanceTop - m_nDistanceBottom));
    }
 
 

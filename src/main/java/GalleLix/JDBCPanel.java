@@ -197,9 +197,8 @@ class JDBCPanel extends Panel implements KeyListener, TextListener, ItemListener
       CNF5  Cnf = m_Config.m_Cnf;
       CRC32 Crc = new CRC32();
 
-      // Only an exact uppercase "Y" counts as yes here. The creator prefix below is uppercased
-      // first, so "y" counts there.
-      boolean bSupportsTransaction = m_Config.m_IniChecker.GetSupportsTransactions().equals("Y");
+      // Upper-cased first like the creator prefix below, so "y" counts as yes too.
+      boolean bSupportsTransaction = m_Config.m_IniChecker.GetSupportsTransactions().toUpperCase().equals("Y");
       m_CheckBoxSupportTransaction.setState(bSupportsTransaction);
       Crc.update(bSupportsTransaction? 1 : 0);
       boolean bUseIndexInformation = m_Config.m_IniChecker.GetUseIndexInformation();
@@ -220,9 +219,9 @@ class JDBCPanel extends Panel implements KeyListener, TextListener, ItemListener
       else
       {
          m_CBG.setSelectedCheckbox(m_CheckBoxSqlEngine);
+         szDataBaseType = "SQL";
       }
-      // The raw ini string is hashed here, while GetCRC hashes "SQL", "DB2" or "SQLDS". The two
-      // match only when the ini holds one of those three.
+      // The name of the selected box is hashed, as GetCRC does.
       Crc.update(szDataBaseType.getBytes());
 
       boolean bUseCreatorAsPrefix = m_Config.m_IniChecker.GetUseCreatorAsPrefix().toUpperCase().equals("Y");               

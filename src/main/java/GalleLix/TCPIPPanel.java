@@ -163,13 +163,13 @@ class TCPIPPanel extends Panel implements KeyListener, TextListener, ItemListene
 		szTemp = "" + Cnf.nTcpIpHostPort;
 		Crc.update(szTemp.getBytes());
 
+		m_CheckBoxSsl.setState(Cnf.bUseSsl);
+		Crc.update(Cnf.bUseSsl ? 1 : 0);
+		
 		szTemp = new String(Cnf.szStartTransaction);
 		szTemp = szTemp.substring(0, ExtString.GetLength(Cnf.szStartTransaction));
 		Crc.update(szTemp.getBytes());        
 		m_TextFieldStartTrans.setText(szTemp);
-		
-		m_CheckBoxSsl.setState(Cnf.bUseSsl);
-		Crc.update(Cnf.bUseSsl ? 1 : 0);
 		
 		m_lCRC=Crc.getValue();
 		}
