@@ -21,7 +21,7 @@ public class Lng
 
     // Reiters and title of the main window
     {706, "Host"}, {707, "Common"}, {708, "Logon"}, {709, "SQL"}, {710, "JDBC"},
-    {711, "Licence"}, {712, "Global"}, {713, "tcACCESS configuration"},
+    {711, "Licence"}, {712, "Global"}, {713, "Configuration utility"},
 
     // Host, TCP/IP and TELNET panels
     {714, "Type of connection"}, {715, "Host address"}, {716, "Port"},
@@ -38,7 +38,7 @@ public class Lng
     {746, "Allow password changing"}, {747, "Statistics"}, {748, "Send statistics to host"},
     {749, "Use logon name"}, {750, "Use user ID as SQLID"}, {751, "Driver trace"},
     {752, "Connection trace"}, {753, "MBCS"}, {754, "Use MBCS feature"},
-    {771, "Host data base"}, {772, "tcACCESS SQL-Engine"}, {773, "DB2"}, {774, "SQL/DS"},
+    {771, "Host data base"}, {772, "SQL-Engine"}, {773, "DB2"}, {774, "SQL/DS"},
     {775, "Common settings"}, {777, "Use creator as prefix for table name"},
     {778, "Data base options"}, {779, "Support transactions"}, {780, "Language"},
     {782, "Deutsch"}, {783, "English (UK)"}, {784, "Italiano"}, {785, "Francais"},

@@ -38,7 +38,7 @@ import org.junit.rules.TemporaryFolder;
  */
 public class ConfigTest
 {
-  static final String TITLE = "tcACCESS configuration - ";
+  static final String TITLE = "Configuration utility - ";
 
   @Rule
   public TemporaryFolder m_Folder = new TemporaryFolder();
@@ -388,7 +388,7 @@ public class ConfigTest
     Dialog Info = ConfigHarness.WaitFor(Dialog.class);
     StringBuilder Text = new StringBuilder(Info.getTitle());
     Button OK = Collect(Info, Text);
-    assertEquals("Info|tcACCESS configuration|Copyright (c) 2026 by Sample Vendor Corp.", Text.toString());
+    assertEquals("Info|Configuration utility|Copyright (c) 2026 by Sample Vendor Corp.", Text.toString());
     ConfigHarness.Push(OK);
     ConfigHarness.WaitGone(Dialog.class);
   }
