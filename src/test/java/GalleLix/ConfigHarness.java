@@ -31,14 +31,13 @@ class ConfigHarness
   /**
    * Starts the window program with these arguments.
    */
-  static Thread Start(File Home, final String... Args)
+  static void Start(File Home, final String... Args)
   {
     System.setProperty("user.home", Home.getPath());
     Thread Main = new Thread(() -> Config.main(Args), "Config.main");
     Main.setDaemon(true);
     Main.start();
     s_Main = Main;
-    return Main;
   }
 
   /**
