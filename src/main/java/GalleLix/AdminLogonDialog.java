@@ -107,10 +107,10 @@ class AdminLogonDialog extends Dialog implements WindowListener, KeyListener
 		this.addKeyListener(this);
   	    this.addWindowListener(this);	
 
-		this.setVisible(true);
 		this.doLayout();
 		this.pack();
 		this.repaint();
+		this.setVisible(true);
 	}
 	
 	//--------------------------------------------------------------------------------

@@ -190,13 +190,13 @@ class EditCommandDialog    extends Dialog
         // This runs after FillDialog so the enabled fields match the preselected command.
         ReactOnItemChange( );
 
+        doLayout();
+        pack();
+        repaint();
         // The dialog is modal, so this call blocks until OK, Cancel, Escape, Enter or closing the
         // window disposes it. When the constructor returns, m_SequenceEntry holds the new entry,
         // or null if the user cancelled.
         setVisible(true);
-        doLayout();
-        pack();
-        repaint();
     }
     /**
      * Just calls preferred size

@@ -113,12 +113,11 @@ class SequenceDialog
 		addKeyListener (m_KeyListener);
 		addWindowListener (this);
 
-		// For a modal dialog setVisible (true) returns only once it is hidden or disposed, so the
-		// calls after it run then.
-		setVisible (true);
 		doLayout ();
 		pack ();
 		repaint ();
+		// For a modal dialog setVisible (true) returns only once it is hidden or disposed.
+		setVisible (true);
 		}
 
 	/**

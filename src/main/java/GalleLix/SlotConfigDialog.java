@@ -141,10 +141,10 @@ class SlotConfigDialog extends Dialog implements KeyListener, WindowListener, Ac
 		m_ButtonCancel.addActionListener(this);
 		addKeyListener(this);
 		addWindowListener(this);
-		setVisible(true);
 		doLayout();
 		pack();
 		repaint();
+		setVisible(true);
 		m_ListSlots.requestFocus();
 		}
 

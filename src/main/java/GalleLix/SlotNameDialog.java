@@ -98,10 +98,10 @@ class SlotNameDialog extends Dialog implements KeyListener, WindowListener, Acti
 
 		addKeyListener(this);
 		addWindowListener(this);
-		setVisible(true);
 		doLayout();
 		pack();
 		repaint();
+		setVisible(true);
 		}
 
 	public void setVisible(boolean fVisible)

@@ -94,6 +94,8 @@ public class SequenceEditorTest
     });
     ConfigHarness.WaitGone(EditCommandDialog.class);
     ConfigHarness.Flush();
+    // A closed dialog keeps no native window.
+    assertFalse(ConfigHarness.OnEdt(() -> Dialog.isDisplayable()));
   }
 
   static String Alp(Config Window)
@@ -223,9 +225,12 @@ public class SequenceEditorTest
       new KeyEvent(List.m_ListBox, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_DELETE, KeyEvent.CHAR_UNDEFINED)));
     assertEquals("[Ka][Kb][E]", ConfigHarness.OnEdt(() -> List.GetStringFromEntries()));
 
-    Press(ConfigHarness.WaitFor(SequenceDialog.class).m_ButtonPanel.m_CancelButton);
+    final SequenceDialog Editor = ConfigHarness.WaitFor(SequenceDialog.class);
+    Press(Editor.m_ButtonPanel.m_CancelButton);
     ConfigHarness.WaitGone(SequenceDialog.class);
     assertEquals("[Ka][Kb][E][E]", Alp(Window));
+    ConfigHarness.Flush();
+    assertFalse(ConfigHarness.OnEdt(() -> Editor.isDisplayable()));
   }
 
   /**
