@@ -990,9 +990,11 @@ class ListPanel extends Panel implements ActionListener, MouseListener, ItemList
             }
           catch ( FileNotFoundException e )
             {
+              m_Config.ShowMessage(Lng.LoadString(1138), Lng.LoadString(1139));
             }
           catch ( IOException e )
             {
+              m_Config.ShowMessage(Lng.LoadString(1138), Lng.LoadString(1139));
             }
       }
 

@@ -58,7 +58,7 @@ public class Lng
     {1122, "PF"}, {1123, "Wait until keyboard is free"},
     {1130, "Logon sequence"}, {1131, "Logoff sequence"}, {1132, "Insert"}, {1133, "Add"},
     {1134, "Edit"}, {1135, "Delete"}, {1136, "Edit command"}, {1137, "Load sequence"},
-    {1138, "Save sequence"},
+    {1138, "Save sequence"}, {1139, "Error writing the sequence file. Sequence not saved!"},
 
     // Slot dialogs and save errors
     {1501, "Slot configurations"}, {1502, "Select slot configuration"},

@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Button;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Dialog;
 import java.awt.EventQueue;
 import java.awt.FileDialog;
+import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.io.File;
@@ -296,7 +298,7 @@ public class SequenceEditorTest
 
   /**
    * Save writes the list to a file and Load reads it back, also from a file with a "SEQUENCE="
-   * key; a name that does not exist loads nothing and creates no file.
+   * key; a name that does not exist loads nothing and creates no file; a save that fails says so.
    */
   @Test
   public void SaveToFileAndLoadBack() throws Exception
@@ -322,5 +324,16 @@ public class SequenceEditorTest
     ChooseFile(List.m_LoadButton, Missing);
     assertFalse(Missing.exists());
     assertEquals("[K@Y][AP1][E]", ConfigHarness.OnEdt(() -> List.GetStringFromEntries()));
+
+    ChooseFile(List.m_SaveButton, m_Folder.newFolder("folder", "sub").getParentFile());
+    long lEnd = System.currentTimeMillis() + 15000;
+    Dialog Message = null;
+    while (Message == null && System.currentTimeMillis() < lEnd)
+    {
+      Thread.sleep(50);
+      for (Window W : Window.getWindows()) if (W.getClass() == Dialog.class && W.isShowing()) Message = (Dialog)W;
+    }
+    assertTrue("no error shown", Message != null);
+    assertEquals("Save sequence", Message.getTitle());
   }
 }
