@@ -116,7 +116,7 @@ class EditRightPanel extends Panel
     m_CheckBoxClear.setName("Clear");
     m_CheckBoxReset.setName("Reset");
     m_CheckBoxPA1.setName("PA1");
-    m_CheckBoxPA2.setName("PA1");
+    m_CheckBoxPA2.setName("PA2");
     m_CheckBoxPFxx.setName("PFxx");
 
     m_CheckBoxCursorLeft.addItemListener(m_OnItem);

@@ -146,6 +146,7 @@ GridBagConstraints c;
    m_CheckBoxBackgroundCommunication.addItemListener(this);
    m_CheckBoxWriteTrace.addItemListener(this);
    m_ChoiceLanguage.addItemListener(this);
+   m_TextFieldTraceDir.addTextListener(this);
 
    // The controls must be filled before display so the baseline CRC matches what is shown.
    Initialize();

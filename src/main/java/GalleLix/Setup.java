@@ -1908,7 +1908,7 @@ public class Setup
       PrintOutln(RED_COLOR, "Input is NOT a number.");
       System.out.println("Hit ENTER to continue...");
       GetInputChar();
-      nSubSelection = -1;
+      return -1;
     }
     // Callers treat -1 as "show this menu again".
     if(nSubSelection < 1 || nSubSelection > nMaxValue)

@@ -163,7 +163,7 @@ public class SetupTest
     File Home = m_Folder.getRoot();
     SetupSession Session = new SetupSession(Home);
     Session.Type("", "2");
-    String szOut = Session.Type("x", "", "");
+    String szOut = Session.Type("x", "");
     assertTrue(szOut, szOut.contains("General menu:") && !szOut.contains("Host connection menu:"));
     szOut = Session.Type("1", "32768", "");
     assertTrue(szOut, szOut.contains("Input is NOT a valid timeout."));
