@@ -41,7 +41,8 @@ class ConfigHarness
   }
 
   /**
-   * Waits for a showing window of this class and returns it.
+   * Waits for a showing window of exactly this class (a Dialog is not a SequenceDialog) and
+   * returns it.
    */
   static <T extends Window> T WaitFor(Class<T> Type) throws Exception
   {
@@ -50,7 +51,7 @@ class ConfigHarness
     {
       for (Window W : Window.getWindows())
       {
-        if (Type.isInstance(W) && W.isShowing())
+        if (W.getClass() == Type && W.isShowing())
         {
           // The main window is built once the start has run out.
           if (W instanceof Config && s_Main != null) s_Main.join(15000);

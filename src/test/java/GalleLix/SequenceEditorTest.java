@@ -10,7 +10,6 @@ import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.EventQueue;
 import java.awt.FileDialog;
-import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.io.File;
@@ -326,14 +325,6 @@ public class SequenceEditorTest
     assertEquals("[K@Y][AP1][E]", ConfigHarness.OnEdt(() -> List.GetStringFromEntries()));
 
     ChooseFile(List.m_SaveButton, m_Folder.newFolder("folder", "sub").getParentFile());
-    long lEnd = System.currentTimeMillis() + 15000;
-    Dialog Message = null;
-    while (Message == null && System.currentTimeMillis() < lEnd)
-    {
-      Thread.sleep(50);
-      for (Window W : Window.getWindows()) if (W.getClass() == Dialog.class && W.isShowing()) Message = (Dialog)W;
-    }
-    assertTrue("no error shown", Message != null);
-    assertEquals("Save sequence", Message.getTitle());
+    assertEquals("Save sequence", ConfigHarness.WaitFor(Dialog.class).getTitle());
   }
 }
