@@ -318,7 +318,7 @@ class EditCommandDialog    extends Dialog
         {
             switch( SequenceEntry.eType )
             {
-                case 1270:
+                case Sequence_Entry.ENTRYTYPE_KEY_STROKE:
                     SelectedCheckBox = m_LeftPanel.m_CheckBoxKey;
                     // Only the first ExtString.GetLength characters of the array are shown.
                     m_LeftPanel.m_TextFieldKey.setText(
@@ -328,7 +328,7 @@ class EditCommandDialog    extends Dialog
                         )
                     );
                     break;
-                case 1271:
+                case Sequence_Entry.ENTRYTYPE_WAIT_STRING:
                     SelectedCheckBox = m_LeftPanel.m_CheckBoxWaitFor;
                     m_LeftPanel.m_TextFieldWaitFor.setText(
                         new String(
@@ -342,67 +342,67 @@ class EditCommandDialog    extends Dialog
                         )
                     );
                     break;
-                case 1272:
+                case Sequence_Entry.ENTRYTYPE_WAIT_TIME:
                     SelectedCheckBox = m_LeftPanel.m_CheckBoxWait;
                     m_LeftPanel.m_TextFieldWait.setText(
                         Long.toString( SequenceEntry.lWaitTime )
                     );
                     break;
-                case 1273:
+                case Sequence_Entry.ENTRYTYPE_USER_NAME:
                     SelectedCheckBox = m_LeftPanel.m_CheckBoxUser;
                     break;
-                case 1274:
+                case Sequence_Entry.ENTRYTYPE_PASSWORD:
                     SelectedCheckBox = m_LeftPanel.m_CheckBoxPwd;
                     break;
-                case 1275:
+                case Sequence_Entry.ENTRYTYPE_NEW_PASSWORD:
                     SelectedCheckBox = m_LeftPanel.m_CheckBoxNewPwd;
                     break;
-                case 1276:
+                case Sequence_Entry.ENTRYTYPE_CURSOR_LEFT:
                     SelectedCheckBox = m_RightPanel.m_CheckBoxCursorLeft;
                     break;
-                case 1277:
+                case Sequence_Entry.ENTRYTYPE_CURSOR_RIGHT:
                     SelectedCheckBox = m_RightPanel.m_CheckBoxCursorRight;
                     break;
-                case 1278:
+                case Sequence_Entry.ENTRYTYPE_CURSOR_UP:
                     SelectedCheckBox = m_RightPanel.m_CheckBoxCursorUp;
                     break;
-                case 1279:
+                case Sequence_Entry.ENTRYTYPE_CURSOR_DOWN:
                     SelectedCheckBox = m_RightPanel.m_CheckBoxCursorDown;
                     break;
-                case 1280:
+                case Sequence_Entry.ENTRYTYPE_TAB_FORWARD:
                     SelectedCheckBox = m_RightPanel.m_CheckBoxTabFwd;
                     break;
-                case 1281:
+                case Sequence_Entry.ENTRYTYPE_TAB_BACKWARD:
                     SelectedCheckBox = m_RightPanel.m_CheckBoxTabBwd;
                     break;
-                case 1282:
+                case Sequence_Entry.ENTRYTYPE_NEW_LINE:
                     SelectedCheckBox = m_RightPanel.m_CheckBoxNewLine;
                     break;
-                case 1283:
+                case Sequence_Entry.ENTRYTYPE_CURSOR_HOME:
                     SelectedCheckBox = m_RightPanel.m_CheckBoxCursorHome;
                     break;
-                case 1284:
+                case Sequence_Entry.ENTRYTYPE_ENTER:
                     SelectedCheckBox = m_RightPanel.m_CheckBoxEnter;
                     break;
-                case 1285:
+                case Sequence_Entry.ENTRYTYPE_CLEAR:
                     SelectedCheckBox = m_RightPanel.m_CheckBoxClear;
                     break;
-                case 1286:
+                case Sequence_Entry.ENTRYTYPE_RESET:
                     SelectedCheckBox = m_RightPanel.m_CheckBoxReset;
                     break;
-                case 1287:
+                case Sequence_Entry.ENTRYTYPE_PA1:
                     SelectedCheckBox = m_RightPanel.m_CheckBoxPA1;
                     break;
-                case 1288:
+                case Sequence_Entry.ENTRYTYPE_PA2:
                     SelectedCheckBox = m_RightPanel.m_CheckBoxPA2;
                     break;
-                case 1289:
+                case Sequence_Entry.ENTRYTYPE_PF:
                     SelectedCheckBox = m_RightPanel.m_CheckBoxPFxx;
                     m_RightPanel.m_TextFieldPFxx.setText(  
                         Long.toString( SequenceEntry.lPFxx )
                     );
                     break;
-                case 1290:
+                case Sequence_Entry.ENTRYTYPE_WAIT_KBFREE:
                     SelectedCheckBox = m_LeftPanel.m_CheckBoxWaitKbFree;
                     break;
                 default: ;
@@ -434,14 +434,14 @@ class EditCommandDialog    extends Dialog
         // type.
         if( SelectedCheckBox.equals( m_LeftPanel.m_CheckBoxKey ) )
         {
-            m_SequenceEntry.eType = 1270;
+            m_SequenceEntry.eType = Sequence_Entry.ENTRYTYPE_KEY_STROKE;
             szKey = m_LeftPanel.m_TextFieldKey.getText( );
             szKey.getChars( 0, ExtString.GetLength( szKey ), 
                              m_SequenceEntry.szKeyStroke,0);
         }
         else if( SelectedCheckBox.equals( m_LeftPanel.m_CheckBoxWaitFor ) )
         {
-            m_SequenceEntry.eType = 1271;
+            m_SequenceEntry.eType = Sequence_Entry.ENTRYTYPE_WAIT_STRING;
             String szWaitFor = m_LeftPanel.m_TextFieldWaitFor.getText( );
             szWaitFor.getChars( 
                 0, ExtString.GetLength(szWaitFor), 
@@ -461,7 +461,7 @@ class EditCommandDialog    extends Dialog
         }
         else if( SelectedCheckBox.equals( m_LeftPanel.m_CheckBoxWait ) )
         {
-            m_SequenceEntry.eType = 1272;
+            m_SequenceEntry.eType = Sequence_Entry.ENTRYTYPE_WAIT_TIME;
             String szWait = m_LeftPanel.m_TextFieldWait.getText( );
             try
             {
@@ -484,75 +484,75 @@ class EditCommandDialog    extends Dialog
         }
         else if( SelectedCheckBox.equals(m_LeftPanel.m_CheckBoxWaitKbFree) )
         {
-            m_SequenceEntry.eType = 1290;
+            m_SequenceEntry.eType = Sequence_Entry.ENTRYTYPE_WAIT_KBFREE;
         }
         else if( SelectedCheckBox.equals(m_LeftPanel.m_CheckBoxUser) )
         {
-            m_SequenceEntry.eType = 1273;
+            m_SequenceEntry.eType = Sequence_Entry.ENTRYTYPE_USER_NAME;
         }
         else if( SelectedCheckBox.equals(m_LeftPanel.m_CheckBoxPwd))
         {
-            m_SequenceEntry.eType = 1274;
+            m_SequenceEntry.eType = Sequence_Entry.ENTRYTYPE_PASSWORD;
         }
         else if( SelectedCheckBox.equals(m_LeftPanel.m_CheckBoxNewPwd) )
         {
-            m_SequenceEntry.eType = 1275;
+            m_SequenceEntry.eType = Sequence_Entry.ENTRYTYPE_NEW_PASSWORD;
         }
         else if( SelectedCheckBox.equals(m_RightPanel.m_CheckBoxCursorLeft) )
         {
-            m_SequenceEntry.eType = 1276;
+            m_SequenceEntry.eType = Sequence_Entry.ENTRYTYPE_CURSOR_LEFT;
         }
         else if( SelectedCheckBox.equals(m_RightPanel.m_CheckBoxCursorRight))
         {
-            m_SequenceEntry.eType = 1277;
+            m_SequenceEntry.eType = Sequence_Entry.ENTRYTYPE_CURSOR_RIGHT;
         }
         else if( SelectedCheckBox.equals(m_RightPanel.m_CheckBoxCursorUp))
         {
-            m_SequenceEntry.eType = 1278;
+            m_SequenceEntry.eType = Sequence_Entry.ENTRYTYPE_CURSOR_UP;
         }
         else if( SelectedCheckBox.equals(m_RightPanel.m_CheckBoxCursorDown))
         {
-            m_SequenceEntry.eType = 1279;
+            m_SequenceEntry.eType = Sequence_Entry.ENTRYTYPE_CURSOR_DOWN;
         }
         else if( SelectedCheckBox.equals( m_RightPanel.m_CheckBoxTabFwd) )
         {
-            m_SequenceEntry.eType = 1280;
+            m_SequenceEntry.eType = Sequence_Entry.ENTRYTYPE_TAB_FORWARD;
         }
         else if( SelectedCheckBox.equals( m_RightPanel.m_CheckBoxTabBwd) )
         {
-            m_SequenceEntry.eType = 1281;
+            m_SequenceEntry.eType = Sequence_Entry.ENTRYTYPE_TAB_BACKWARD;
         }
         else if( SelectedCheckBox.equals( m_RightPanel.m_CheckBoxNewLine))
         {
-            m_SequenceEntry.eType = 1282;
+            m_SequenceEntry.eType = Sequence_Entry.ENTRYTYPE_NEW_LINE;
         }
         else if( SelectedCheckBox.equals(m_RightPanel.m_CheckBoxCursorHome))
         {
-            m_SequenceEntry.eType = 1283;
+            m_SequenceEntry.eType = Sequence_Entry.ENTRYTYPE_CURSOR_HOME;
         }
         else if( SelectedCheckBox.equals( m_RightPanel.m_CheckBoxEnter) )
         {
-            m_SequenceEntry.eType = 1284;
+            m_SequenceEntry.eType = Sequence_Entry.ENTRYTYPE_ENTER;
         }
         else if( SelectedCheckBox.equals( m_RightPanel.m_CheckBoxClear) )
         {
-            m_SequenceEntry.eType = 1285;
+            m_SequenceEntry.eType = Sequence_Entry.ENTRYTYPE_CLEAR;
         }
         else if( SelectedCheckBox.equals( m_RightPanel.m_CheckBoxReset) )
         {
-            m_SequenceEntry.eType = 1286;
+            m_SequenceEntry.eType = Sequence_Entry.ENTRYTYPE_RESET;
         }
         else if( SelectedCheckBox.equals( m_RightPanel.m_CheckBoxPA1) )
         {
-            m_SequenceEntry.eType = 1287;
+            m_SequenceEntry.eType = Sequence_Entry.ENTRYTYPE_PA1;
         }
         else if( SelectedCheckBox.equals( m_RightPanel.m_CheckBoxPA2) )
         {
-            m_SequenceEntry.eType = 1288;
+            m_SequenceEntry.eType = Sequence_Entry.ENTRYTYPE_PA2;
         }
         else if( SelectedCheckBox.equals( m_RightPanel.m_CheckBoxPFxx) )
         {
-            m_SequenceEntry.eType = 1289;
+            m_SequenceEntry.eType = Sequence_Entry.ENTRYTYPE_PF;
             String szPFxx = m_RightPanel.m_TextFieldPFxx.getText( );
             try
             {
@@ -596,67 +596,67 @@ class EditCommandDialog    extends Dialog
                 // button. An unknown type leaves focus where it is.
                 switch( m_GivenSequenceEntry.eType )
                 {
-                    case 1270:
+                    case Sequence_Entry.ENTRYTYPE_KEY_STROKE:
                         m_LeftPanel.m_TextFieldKey.requestFocus( );
                         break;
-                    case 1271:
+                    case Sequence_Entry.ENTRYTYPE_WAIT_STRING:
                         m_LeftPanel.m_TextFieldWaitFor.requestFocus( );
                         break;
-                    case 1272:
+                    case Sequence_Entry.ENTRYTYPE_WAIT_TIME:
                         m_LeftPanel.m_TextFieldWait.requestFocus( );
                         break;
-                    case 1273:
+                    case Sequence_Entry.ENTRYTYPE_USER_NAME:
                         m_LeftPanel.m_CheckBoxUser.requestFocus( );
                         break;
-                    case 1274:
+                    case Sequence_Entry.ENTRYTYPE_PASSWORD:
                         m_LeftPanel.m_CheckBoxPwd.requestFocus( );
                         break;
-                    case 1275:
+                    case Sequence_Entry.ENTRYTYPE_NEW_PASSWORD:
                         m_LeftPanel.m_CheckBoxNewPwd.requestFocus( );
                         break;
-                    case 1276:
+                    case Sequence_Entry.ENTRYTYPE_CURSOR_LEFT:
                         m_RightPanel.m_CheckBoxCursorLeft.requestFocus( );
                         break;
-                    case 1277:
+                    case Sequence_Entry.ENTRYTYPE_CURSOR_RIGHT:
                         m_RightPanel.m_CheckBoxCursorRight.requestFocus( );
                         break;
-                    case 1278:
+                    case Sequence_Entry.ENTRYTYPE_CURSOR_UP:
                         m_RightPanel.m_CheckBoxCursorUp.requestFocus( );
                         break;
-                    case 1279:
+                    case Sequence_Entry.ENTRYTYPE_CURSOR_DOWN:
                         m_RightPanel.m_CheckBoxCursorDown.requestFocus( );
                         break;
-                    case 1280:
+                    case Sequence_Entry.ENTRYTYPE_TAB_FORWARD:
                         m_RightPanel.m_CheckBoxTabFwd.requestFocus( );
                         break;
-                    case 1281:
+                    case Sequence_Entry.ENTRYTYPE_TAB_BACKWARD:
                         m_RightPanel.m_CheckBoxTabBwd.requestFocus( );
                         break;
-                    case 1282:
+                    case Sequence_Entry.ENTRYTYPE_NEW_LINE:
                         m_RightPanel.m_CheckBoxNewLine.requestFocus( );
                         break;
-                    case 1283:
+                    case Sequence_Entry.ENTRYTYPE_CURSOR_HOME:
                         m_RightPanel.m_CheckBoxCursorHome.requestFocus( );
                         break;
-                    case 1284:
+                    case Sequence_Entry.ENTRYTYPE_ENTER:
                         m_RightPanel.m_CheckBoxEnter.requestFocus( );
                         break;
-                    case 1285:
+                    case Sequence_Entry.ENTRYTYPE_CLEAR:
                         m_RightPanel.m_CheckBoxClear.requestFocus( );
                         break;
-                    case 1286:
+                    case Sequence_Entry.ENTRYTYPE_RESET:
                         m_RightPanel.m_CheckBoxReset.requestFocus( );
                         break;
-                    case 1287:
+                    case Sequence_Entry.ENTRYTYPE_PA1:
                         m_RightPanel.m_CheckBoxPA1.requestFocus( );
                         break;
-                    case 1288:
+                    case Sequence_Entry.ENTRYTYPE_PA2:
                         m_RightPanel.m_CheckBoxPA2.requestFocus( );
                         break;
-                    case 1289:
+                    case Sequence_Entry.ENTRYTYPE_PF:
                         m_RightPanel.m_TextFieldPFxx.requestFocus( );
                         break;
-                    case 1290:
+                    case Sequence_Entry.ENTRYTYPE_WAIT_KBFREE:
                         m_LeftPanel.m_CheckBoxWaitKbFree.requestFocus( );
                         break;
                     default: ;

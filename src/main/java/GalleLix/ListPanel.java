@@ -262,7 +262,7 @@ class ListPanel extends Panel implements ActionListener, MouseListener, ItemList
                               // szSearch.
                               if( szSearch.length < szStart.length )
                                 {
-                                  SequenceEntry.eType = 1270;
+                                  SequenceEntry.eType = Sequence_Entry.ENTRYTYPE_KEY_STROKE;
                                   System.arraycopy(szAdd, 0, SequenceEntry.szKeyStroke, 0, ExtString.GetLength(szAdd));
                                   System.arraycopy(szStart, 0, szAdd, 0, szStart.length-szSearch.length);
                                   szAdd[szStart.length-szSearch.length] = '\0';
@@ -277,7 +277,7 @@ class ListPanel extends Panel implements ActionListener, MouseListener, ItemList
                               // character, so it consists of earlier literal '@'s.
                               if( szAdd[0] != '\0' )
                                 {
-                                  SequenceEntry.eType = 1270;
+                                  SequenceEntry.eType = Sequence_Entry.ENTRYTYPE_KEY_STROKE;
                                   System.arraycopy(szAdd, 0, SequenceEntry.szKeyStroke, 0, ExtString.GetLength(szAdd));
                                   szAdd[0] = '\0';
                                   szLabel = BuildSequenceEntryLabel(SequenceEntry);
@@ -286,44 +286,44 @@ class ListPanel extends Panel implements ActionListener, MouseListener, ItemList
                                   SequenceEntry = new Sequence_Entry();
                                 }
                               if( szSearch[1] == 'X' )
-                                SequenceEntry.eType = 1273;
+                                SequenceEntry.eType = Sequence_Entry.ENTRYTYPE_USER_NAME;
                               else if( szSearch[1] == 'Y' )
-                                SequenceEntry.eType = 1274;
+                                SequenceEntry.eType = Sequence_Entry.ENTRYTYPE_PASSWORD;
                               else if( szSearch[1] == 'Z' )
-                                SequenceEntry.eType = 1275;
+                                SequenceEntry.eType = Sequence_Entry.ENTRYTYPE_NEW_PASSWORD;
                               else if( szSearch[1] == 'L' )
-                                SequenceEntry.eType = 1276;
+                                SequenceEntry.eType = Sequence_Entry.ENTRYTYPE_CURSOR_LEFT;
                               else if( szSearch[1] == 'R' )
-                                SequenceEntry.eType = 1277;
+                                SequenceEntry.eType = Sequence_Entry.ENTRYTYPE_CURSOR_RIGHT;
                               else if( szSearch[1] == 'U' )
-                                SequenceEntry.eType = 1278;
+                                SequenceEntry.eType = Sequence_Entry.ENTRYTYPE_CURSOR_UP;
                               else if( szSearch[1] == 'D' )
-                                SequenceEntry.eType = 1279;
+                                SequenceEntry.eType = Sequence_Entry.ENTRYTYPE_CURSOR_DOWN;
                               else if( szSearch[1] == 'F' )
-                                SequenceEntry.eType = 1280;
+                                SequenceEntry.eType = Sequence_Entry.ENTRYTYPE_TAB_FORWARD;
                               else if( szSearch[1] == 'B' )
-                                SequenceEntry.eType = 1281;
+                                SequenceEntry.eType = Sequence_Entry.ENTRYTYPE_TAB_BACKWARD;
                               else if( szSearch[1] == 'N' )
-                                SequenceEntry.eType = 1282;
+                                SequenceEntry.eType = Sequence_Entry.ENTRYTYPE_NEW_LINE;
                               else if( szSearch[1] == 'H' )
-                                SequenceEntry.eType = 1283;
+                                SequenceEntry.eType = Sequence_Entry.ENTRYTYPE_CURSOR_HOME;
                               else if( szSearch[1] == 'I' )
-                                SequenceEntry.eType = 1286;
+                                SequenceEntry.eType = Sequence_Entry.ENTRYTYPE_RESET;
                               else if( szSearch[1] == 'W' )
                                 {
-                                  // "@WX" stores type 1290. "@Wnn" stores a wait of exactly two
+                                  // "@WX" stores WAIT_KBFREE. "@Wnn" stores a wait of exactly two
                                   // decimal digits: "@W05" gives 0*10+5 = 5 and "@W12" gives 12.
                                   // The shift makes szSearch[2..] point just past the whole code,
                                   // so the copy below drops "@WX" or "@Wnn" the same way it drops
                                   // "@X".
                                   if( szSearch[2] == 'X' )
                                     {
-                                      SequenceEntry.eType = 1290;
+                                      SequenceEntry.eType = Sequence_Entry.ENTRYTYPE_WAIT_KBFREE;
                                       System.arraycopy(szSearch, 1, szSearch, 0, szSearch.length-1);
                                     }
                                   else
                                     {
-                                      SequenceEntry.eType = 1272;
+                                      SequenceEntry.eType = Sequence_Entry.ENTRYTYPE_WAIT_TIME;
                                       SequenceEntry.lWaitTime = (szSearch[2] - '0') * 10 + szSearch[3] - '0';
                                       System.arraycopy(szSearch, 2, szSearch, 0, szSearch.length-2);
                                     }
@@ -352,13 +352,13 @@ class ListPanel extends Panel implements ActionListener, MouseListener, ItemList
                       // Text left after the last special key, with any pending literal '@'s in
                       // front, forms the final keystroke entry. It is stored by the common code
                       // after the switch.
-                      SequenceEntry.eType = 1270;
+                      SequenceEntry.eType = Sequence_Entry.ENTRYTYPE_KEY_STROKE;
                       System.arraycopy(szAdd, 0, SequenceEntry.szKeyStroke, 0, ExtString.GetLength(szAdd));
                       System.arraycopy(szStart, 0, SequenceEntry.szKeyStroke, ExtString.GetLength(SequenceEntry.szKeyStroke), ExtString.GetLength(szStart));
                       szAdd[0] = '\0';
                       break;
                     case 'S':
-                      SequenceEntry.eType = 1271;
+                      SequenceEntry.eType = Sequence_Entry.ENTRYTYPE_WAIT_STRING;
                       // For "[S[text]" the body starts with the inner '[', and the wait text is
                       // the j-1 characters after it. "[S[login:]" gives the body "[login:" with j
                       // = 7, so 6 characters "login:" are copied.
@@ -393,22 +393,22 @@ class ListPanel extends Panel implements ActionListener, MouseListener, ItemList
                       switch( szToken[i+1] )
                         {
                           case 'C':
-                            SequenceEntry.eType = 1285;
+                            SequenceEntry.eType = Sequence_Entry.ENTRYTYPE_CLEAR;
                             break;
                           case 'E':
-                            SequenceEntry.eType = 1284;
+                            SequenceEntry.eType = Sequence_Entry.ENTRYTYPE_ENTER;
                             break;
                           case 'P':
-                            // "AP1" maps to 1287 and "AP" with any other third character to 1288.
-                            // GetStringFromEntries writes 1288 back as "[AP2]".
+                            // "AP1" maps to PA1 and "AP" with any other third character to PA2.
+                            // GetStringFromEntries writes PA2 back as "[AP2]".
                             if( szToken[i+2] == '1' )
-                              SequenceEntry.eType = 1287;
+                              SequenceEntry.eType = Sequence_Entry.ENTRYTYPE_PA1;
                             else
-                              SequenceEntry.eType = 1288;
+                              SequenceEntry.eType = Sequence_Entry.ENTRYTYPE_PA2;
                             break;
                           default:
                             // two-digit PF key number
-                            SequenceEntry.eType = 1289;
+                            SequenceEntry.eType = Sequence_Entry.ENTRYTYPE_PF;
                             // "[A07]" gives 0*10+7 = 7. GetStringFromEntries writes it back as
                             // "[A07]" with the leading zero.
                             SequenceEntry.lPFxx = (szToken[i+1]-'0')*10+(szToken[i+2]-'0');
@@ -563,13 +563,13 @@ class ListPanel extends Panel implements ActionListener, MouseListener, ItemList
       {
         String szReturn = null;
         int nTabPos = 30;
-        if( SequenceEntry.eType == 1270 )
+        if( SequenceEntry.eType == Sequence_Entry.ENTRYTYPE_KEY_STROKE )
           {
             szReturn  = Lng.LoadString(1101);
             szReturn = AddSpacesTillLength(szReturn, nTabPos);
             szReturn += new String(SequenceEntry.szKeyStroke,0,ExtString.GetLength(SequenceEntry.szKeyStroke));
           }
-        else if( SequenceEntry.eType == 1271 )
+        else if( SequenceEntry.eType == Sequence_Entry.ENTRYTYPE_WAIT_STRING )
           {
             szReturn = Lng.LoadString(1102);
             szReturn = AddSpacesTillLength(szReturn, nTabPos);
@@ -588,114 +588,114 @@ class ListPanel extends Panel implements ActionListener, MouseListener, ItemList
                 szReturn += ")";
               }
           }
-        else if( SequenceEntry.eType == 1272 )
+        else if( SequenceEntry.eType == Sequence_Entry.ENTRYTYPE_WAIT_TIME )
           {
             szReturn  = Lng.LoadString(1103);
             szReturn = AddSpacesTillLength(szReturn, nTabPos);
             szReturn += Long.toString(SequenceEntry.lWaitTime);
             szReturn += Lng.LoadString(1104);
           }
-        else if( SequenceEntry.eType == 1290 )
+        else if( SequenceEntry.eType == Sequence_Entry.ENTRYTYPE_WAIT_KBFREE )
           {
             szReturn  = Lng.LoadString(1123);
           }
-        else if( SequenceEntry.eType == 1273 )
+        else if( SequenceEntry.eType == Sequence_Entry.ENTRYTYPE_USER_NAME )
           {
             szReturn  = Lng.LoadString(1101);
             szReturn = AddSpacesTillLength(szReturn, nTabPos);
             szReturn +=  "[" + Lng.LoadString(1105) + "]";
           }
-        else if( SequenceEntry.eType == 1274 )
+        else if( SequenceEntry.eType == Sequence_Entry.ENTRYTYPE_PASSWORD )
           {
             szReturn  = Lng.LoadString(1101);
             szReturn = AddSpacesTillLength(szReturn, nTabPos);
             szReturn +=  "[" + Lng.LoadString(1106) + "]";
           }
-        else if( SequenceEntry.eType == 1275 )
+        else if( SequenceEntry.eType == Sequence_Entry.ENTRYTYPE_NEW_PASSWORD )
           {
             szReturn  = Lng.LoadString(1101);
             szReturn = AddSpacesTillLength(szReturn, nTabPos);
             szReturn +=  "[" + Lng.LoadString(1107) + "]";
           }
-        else if( SequenceEntry.eType == 1276 )
+        else if( SequenceEntry.eType == Sequence_Entry.ENTRYTYPE_CURSOR_LEFT )
           {
             szReturn  = Lng.LoadString(1108);
             szReturn = AddSpacesTillLength(szReturn, nTabPos);
             szReturn +=  "[" + Lng.LoadString(1109) + "]";
           }
-        else if( SequenceEntry.eType == 1277 )
+        else if( SequenceEntry.eType == Sequence_Entry.ENTRYTYPE_CURSOR_RIGHT )
           {
             szReturn  = Lng.LoadString(1108);
             szReturn = AddSpacesTillLength(szReturn, nTabPos);
             szReturn +=  "[" + Lng.LoadString(1110) + "]";
           }
-        else if( SequenceEntry.eType == 1278 )
+        else if( SequenceEntry.eType == Sequence_Entry.ENTRYTYPE_CURSOR_UP )
           {
             szReturn  = Lng.LoadString(1108);
             szReturn = AddSpacesTillLength(szReturn, nTabPos);
             szReturn +=  "[" + Lng.LoadString(1111) + "]";
           }
-        else if( SequenceEntry.eType == 1279 )
+        else if( SequenceEntry.eType == Sequence_Entry.ENTRYTYPE_CURSOR_DOWN )
           {
             szReturn  = Lng.LoadString(1108);
             szReturn = AddSpacesTillLength(szReturn, nTabPos);
             szReturn +=  "[" + Lng.LoadString(1112) + "]";
           }
-        else if( SequenceEntry.eType == 1280 )
+        else if( SequenceEntry.eType == Sequence_Entry.ENTRYTYPE_TAB_FORWARD )
           {
             szReturn  = Lng.LoadString(1108);
             szReturn = AddSpacesTillLength(szReturn, nTabPos);
             szReturn +=  "[" + Lng.LoadString(1113) + "]";
           }
-        else if( SequenceEntry.eType == 1281 )
+        else if( SequenceEntry.eType == Sequence_Entry.ENTRYTYPE_TAB_BACKWARD )
           {
             szReturn  = Lng.LoadString(1108);
             szReturn = AddSpacesTillLength(szReturn, nTabPos);
             szReturn +=  "[" + Lng.LoadString(1114) + "]";
           }
-        else if( SequenceEntry.eType == 1282 )
+        else if( SequenceEntry.eType == Sequence_Entry.ENTRYTYPE_NEW_LINE )
           {
             szReturn  = Lng.LoadString(1108);
             szReturn = AddSpacesTillLength(szReturn, nTabPos);
             szReturn +=  "[" + Lng.LoadString(1115) + "]";
           }
-        else if( SequenceEntry.eType == 1283 )
+        else if( SequenceEntry.eType == Sequence_Entry.ENTRYTYPE_CURSOR_HOME )
           {
             szReturn  = Lng.LoadString(1108);
             szReturn = AddSpacesTillLength(szReturn, nTabPos);
             szReturn +=  "[" + Lng.LoadString(1116) + "]";
           }
-        else if( SequenceEntry.eType == 1284 )
+        else if( SequenceEntry.eType == Sequence_Entry.ENTRYTYPE_ENTER )
           {
             szReturn  = Lng.LoadString(1108);
             szReturn = AddSpacesTillLength(szReturn, nTabPos);
             szReturn +=  "[" + Lng.LoadString(1117) + "]";
           }
-        else if( SequenceEntry.eType == 1285 )
+        else if( SequenceEntry.eType == Sequence_Entry.ENTRYTYPE_CLEAR )
           {
             szReturn  = Lng.LoadString(1108);
             szReturn = AddSpacesTillLength(szReturn, nTabPos);
             szReturn +=  "[" + Lng.LoadString(1118) + "]";
           }
-        else if( SequenceEntry.eType == 1286 )
+        else if( SequenceEntry.eType == Sequence_Entry.ENTRYTYPE_RESET )
           {
             szReturn  = Lng.LoadString(1108);
             szReturn = AddSpacesTillLength(szReturn, nTabPos);
             szReturn +=  "[" + Lng.LoadString(1119) + "]";
           }
-        else if( SequenceEntry.eType == 1287 )
+        else if( SequenceEntry.eType == Sequence_Entry.ENTRYTYPE_PA1 )
           {
             szReturn  = Lng.LoadString(1108);
             szReturn = AddSpacesTillLength(szReturn, nTabPos);
             szReturn +=  "[" + Lng.LoadString(1120) + "]";
           }
-        else if( SequenceEntry.eType == 1288 )
+        else if( SequenceEntry.eType == Sequence_Entry.ENTRYTYPE_PA2 )
           {
             szReturn  = Lng.LoadString(1108);
             szReturn = AddSpacesTillLength(szReturn, nTabPos);
             szReturn +=  "[" + Lng.LoadString(1121) + "]";
           }
-        else if( SequenceEntry.eType == 1289 )
+        else if( SequenceEntry.eType == Sequence_Entry.ENTRYTYPE_PF )
           {
             szReturn  = Lng.LoadString(1108);
             szReturn = AddSpacesTillLength(szReturn, nTabPos);
@@ -753,30 +753,30 @@ class ListPanel extends Panel implements ActionListener, MouseListener, ItemList
         for( int nEntry = 0; nEntry < nEntries; nEntry++ )
           {
             Sequence_Entry SequenceEntry = (Sequence_Entry) m_ListVector.elementAt(nEntry);
-            if( SequenceEntry.eType == 1284 )
+            if( SequenceEntry.eType == Sequence_Entry.ENTRYTYPE_ENTER )
               {
                 newAlp += "[AEN]";
               }
-            else if( SequenceEntry.eType == 1285 )
+            else if( SequenceEntry.eType == Sequence_Entry.ENTRYTYPE_CLEAR )
               {
                 newAlp += "[ACF]";
               }
-            else if( SequenceEntry.eType == 1287 )
+            else if( SequenceEntry.eType == Sequence_Entry.ENTRYTYPE_PA1 )
               {
                 newAlp += "[AP1]";
               }
-            else if( SequenceEntry.eType == 1288 )
+            else if( SequenceEntry.eType == Sequence_Entry.ENTRYTYPE_PA2 )
               {
                 newAlp += "[AP2]";
               }
-            else if (SequenceEntry.eType == 1289)
+            else if (SequenceEntry.eType == Sequence_Entry.ENTRYTYPE_PF)
               {
                 newAlp+= "[A";
                 newAlp+= (SequenceEntry.lPFxx < 10) ? "0" : "";
                 newAlp+= SequenceEntry.lPFxx;
                 newAlp+= "]";
               }
-            else if( SequenceEntry.eType == 1271 )
+            else if( SequenceEntry.eType == Sequence_Entry.ENTRYTYPE_WAIT_STRING )
               {
                 String szWait = new String(SequenceEntry.szWaitString, 0, ExtString.GetLength(SequenceEntry.szWaitString));
                 if (SequenceEntry.lWaitTime == 0)
@@ -788,7 +788,7 @@ class ListPanel extends Panel implements ActionListener, MouseListener, ItemList
                     newAlp += "[S[" + szWait + "^WSTIMEOUT=" + SequenceEntry.lWaitTime + "]";
                   }
               }
-            else if( SequenceEntry.eType == 1270 )
+            else if( SequenceEntry.eType == Sequence_Entry.ENTRYTYPE_KEY_STROKE )
               {
                 String szKeyStroke = new String(SequenceEntry.szKeyStroke, 0, ExtString.GetLength(SequenceEntry.szKeyStroke));
                 int nIndex;
@@ -805,61 +805,61 @@ class ListPanel extends Panel implements ActionListener, MouseListener, ItemList
                 szNewKeyStroke = szNewKeyStroke + szKeyStroke;
                 newAlp += "[K" + szNewKeyStroke + "]";
               }
-            else if( SequenceEntry.eType == 1273 )
+            else if( SequenceEntry.eType == Sequence_Entry.ENTRYTYPE_USER_NAME )
               {
                 newAlp += "[K@X]";
               }
-            else if( SequenceEntry.eType == 1274 )
+            else if( SequenceEntry.eType == Sequence_Entry.ENTRYTYPE_PASSWORD )
               {
                 newAlp += "[K@Y]";
               }
-            else if( SequenceEntry.eType == 1275 )
+            else if( SequenceEntry.eType == Sequence_Entry.ENTRYTYPE_NEW_PASSWORD )
               {
                 newAlp += "[K@Z]";
               }
-            else if( SequenceEntry.eType == 1276 )
+            else if( SequenceEntry.eType == Sequence_Entry.ENTRYTYPE_CURSOR_LEFT )
               {
                 newAlp += "[K@L]";
               }
-            else if( SequenceEntry.eType == 1277 )
+            else if( SequenceEntry.eType == Sequence_Entry.ENTRYTYPE_CURSOR_RIGHT )
               {
                 newAlp += "[K@R]";
               }
-            else if( SequenceEntry.eType == 1278 )
+            else if( SequenceEntry.eType == Sequence_Entry.ENTRYTYPE_CURSOR_UP )
               {
                 newAlp += "[K@U]";
               }
-            else if( SequenceEntry.eType == 1279 )
+            else if( SequenceEntry.eType == Sequence_Entry.ENTRYTYPE_CURSOR_DOWN )
               {
                 newAlp += "[K@D]";
               }
-            else if( SequenceEntry.eType == 1280 )
+            else if( SequenceEntry.eType == Sequence_Entry.ENTRYTYPE_TAB_FORWARD )
               {
                 newAlp += "[K@F]";
               }
-            else if( SequenceEntry.eType == 1281 )
+            else if( SequenceEntry.eType == Sequence_Entry.ENTRYTYPE_TAB_BACKWARD )
               {
                 newAlp += "[K@B]";
               }
-            else if( SequenceEntry.eType == 1282 )
+            else if( SequenceEntry.eType == Sequence_Entry.ENTRYTYPE_NEW_LINE )
               {
                 newAlp += "[K@N]";
               }
-            else if( SequenceEntry.eType == 1283 )
+            else if( SequenceEntry.eType == Sequence_Entry.ENTRYTYPE_CURSOR_HOME )
               {
                 newAlp += "[K@H]";
               }
-            else if( SequenceEntry.eType == 1286 )
+            else if( SequenceEntry.eType == Sequence_Entry.ENTRYTYPE_RESET )
               {
                 newAlp += "[K@I]";
               }
-            else if( SequenceEntry.eType == 1272 )
+            else if( SequenceEntry.eType == Sequence_Entry.ENTRYTYPE_WAIT_TIME )
               {
                 // The parser reads exactly two digits back, so only waits from 0 to 99 survive a
                 // reload.
                 newAlp += "[K@W" + (SequenceEntry.lWaitTime < 10 ? "0" : "") + SequenceEntry.lWaitTime + "]";
               }
-            else if( SequenceEntry.eType == 1290 )
+            else if( SequenceEntry.eType == Sequence_Entry.ENTRYTYPE_WAIT_KBFREE )
               {
                 newAlp += "[K@WX]";
               }
