@@ -93,8 +93,7 @@ class ChangePasswordPanel extends Panel implements TextListener, KeyListener
 		c.weightx= 0;
 		c.weighty= 0;
 		c.gridwidth  = GridBagConstraints.REMAINDER;
-		// 0 is the value of GridBagConstraints.REMAINDER, so this group fills the last row.
-		c.gridheight = 0;	
+		c.gridheight = GridBagConstraints.REMAINDER;	
 		c.insets = new Insets(5, 10, 10, 10);
 	    m_Gridbag.setConstraints(m_Group2, c);
 	    this.add(m_Group2);

@@ -166,9 +166,9 @@ class EditLeftPanel extends Panel
     c2.weightx = 1.2;
     c2.weighty = 1.0;
     c2.gridwidth = 1;
-    // 0 is REMAINDER, so the label, the field and the unit label all reach the bottom and share
-    // one row. Their gridwidth values set the left-to-right order.
-    c2.gridheight = 0;
+    // The label, the field and the unit label all reach the bottom and share one row. Their
+    // gridwidth values set the left-to-right order.
+    c2.gridheight = GridBagConstraints.REMAINDER;
     c2.insets = new Insets(5,0,0,5);
     Label label = new Label(Lng.LoadString(731)+":");
     Gridbag2.setConstraints(label, c2);
@@ -229,13 +229,12 @@ class EditLeftPanel extends Panel
     m_Gridbag.setConstraints(m_CheckBoxUser, c);
     add(m_CheckBoxUser);
 
-    // -1 is RELATIVE, which makes Pwd the next-to-last row. The 0 (REMAINDER) below makes NewPwd
-    // the last row.
-    c.gridheight = -1;
+    // RELATIVE makes Pwd the next-to-last row. REMAINDER below makes NewPwd the last row.
+    c.gridheight = GridBagConstraints.RELATIVE;
     m_Gridbag.setConstraints(m_CheckBoxPwd, c);
     add(m_CheckBoxPwd);
 
-    c.gridheight = 0;
+    c.gridheight = GridBagConstraints.REMAINDER;
     c.insets = new Insets(0,0,10,0);
     m_Gridbag.setConstraints(m_CheckBoxNewPwd, c);
     add(m_CheckBoxNewPwd);

@@ -208,9 +208,8 @@ class EditRightPanel extends Panel
     m_Gridbag.setConstraints(m_CheckBoxPA1, c);
     add(m_CheckBoxPA1);
 
-    // -1 is RELATIVE, which makes PA2 the next-to-last row. The 0 (REMAINDER) set for PFxx makes
-    // its row the last.
-    c.gridheight = -1;
+    // RELATIVE makes PA2 the next-to-last row. REMAINDER set for PFxx makes its row the last.
+    c.gridheight = GridBagConstraints.RELATIVE;
     m_Gridbag.setConstraints(m_CheckBoxPA2, c);
     add(m_CheckBoxPA2);
 
@@ -218,7 +217,7 @@ class EditRightPanel extends Panel
     // the right of the PFxx box.
     c.weightx = 0.0;
     c.gridwidth = GridBagConstraints.RELATIVE;
-    c.gridheight = 0;
+    c.gridheight = GridBagConstraints.REMAINDER;
     m_Gridbag.setConstraints(m_CheckBoxPFxx, c);
     add(m_CheckBoxPFxx);
     // Two columns wide. The field gets a key listener but no item listener, so only the box

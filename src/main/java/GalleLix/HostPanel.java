@@ -79,7 +79,7 @@ class HostPanel extends Panel implements KeyListener, ItemListener
       // RELATIVE makes the group frame the next-to-last cell in its row, so the sub panels added
       // below fill the rest of it.
       c.gridwidth=GridBagConstraints.RELATIVE;
-      c.gridheight=0;
+      c.gridheight=GridBagConstraints.REMAINDER;
       c.insets = new Insets(10, 10, 10, 10);
       m_Gridbag.setConstraints(m_Group, c);
       add(m_Group);
@@ -99,7 +99,7 @@ class HostPanel extends Panel implements KeyListener, ItemListener
       c.weightx=1.0;
       c.weighty=0.0;
       c.gridwidth=GridBagConstraints.REMAINDER;
-      c.gridheight=0;
+      c.gridheight=GridBagConstraints.REMAINDER;
       c.insets = new Insets(10, 10, 10, 10);
       // Both sub panels share one cell with the same constraints. Only one is visible at a time.
       m_Gridbag.setConstraints(m_TcpIpPanel, c);

@@ -111,7 +111,7 @@ class ListPanel extends Panel implements ActionListener, MouseListener, ItemList
         c.weighty		= 0;
         c.gridwidth		= 1;
         c.insets		= new Insets(0, 0, 0, 0);
-        c.gridheight	= GridBagConstraints.NONE;
+        c.gridheight	= GridBagConstraints.REMAINDER;
         m_Gridbag.setConstraints(m_InsertButton, c);
         add(m_InsertButton);
         c.gridwidth		= 2;

@@ -90,7 +90,7 @@ class SlotConfigDialog extends Dialog implements KeyListener, WindowListener, Ac
 		m_ButtonExit=    new Button(Lng.LoadString(12));
 		m_ButtonCancel=  new Button(Lng.LoadString(5));
 		c.gridwidth = GridBagConstraints.RELATIVE;
-		c.gridheight = GridBagConstraints.NONE;
+		c.gridheight = GridBagConstraints.REMAINDER;
 		c.insets = new Insets(5, 10, 10, 10);
 		m_Gridbag.setConstraints(m_ButtonOk, c);
 		add(m_ButtonOk);

@@ -82,7 +82,7 @@ class SlotNameDialog extends Dialog implements KeyListener, WindowListener, Acti
 		m_ButtonOk=      new Button(Lng.LoadString(4));
 		m_ButtonCancel=  new Button(Lng.LoadString(5));
 		c.gridwidth = GridBagConstraints.RELATIVE;
-		c.gridheight = GridBagConstraints.NONE;
+		c.gridheight = GridBagConstraints.REMAINDER;
 		c.insets = new Insets(5, 10, 10, 10);
 		m_Gridbag.setConstraints(m_ButtonOk, c);
 		add(m_ButtonOk);

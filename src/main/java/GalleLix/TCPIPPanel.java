@@ -109,7 +109,7 @@ class TCPIPPanel extends Panel implements KeyListener, TextListener, ItemListene
 		c.weightx = 1.0;
 		c.weighty = 1.0;
 		c.gridwidth = GridBagConstraints.REMAINDER; //end row
-		c.gridheight = GridBagConstraints.NONE;
+		c.gridheight = GridBagConstraints.REMAINDER;
 		c.insets = new Insets(8, 10, 8, 10);
 		m_Gridbag.setConstraints(m_GroupStartTrans, c);
 		m_TextFieldStartTrans.addKeyListener(this);
