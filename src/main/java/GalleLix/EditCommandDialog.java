@@ -337,9 +337,7 @@ class EditCommandDialog    extends Dialog
                         )
                     );
                     m_LeftPanel.m_TextFieldTimeout.setText(
-                        new String( 
-                            Long.toString( SequenceEntry.lWaitTime )
-                        )
+                        Long.toString( SequenceEntry.lWaitTime )
                     );
                     break;
                 case Sequence_Entry.ENTRYTYPE_WAIT_TIME:

@@ -75,7 +75,7 @@ GridBagConstraints c;
 
    // Key events go to the focused child, so each child gets this listener to make Enter and Escape
    // work anywhere on the page.
-   m_KeyListener = (KeyListener) this;
+   m_KeyListener = this;
 /*
 ** Groups
 */
@@ -168,7 +168,7 @@ int nLanguage = 0;
    // byte. The fields must be fed in the same order as in GetCRC.
    Crc.update((Cnf.bBackgroundCommunication)?1:0);
 
-   szTemp = new String(m_Config.m_IniChecker.GetLogDir());
+   szTemp = m_Config.m_IniChecker.GetLogDir();
    // The text is cut at the first '\0' so the CRC matches what getText later returns.
    szTemp = szTemp.substring(0,ExtString.GetLength(szTemp));
 

@@ -164,8 +164,8 @@ class HostPanel extends Panel implements KeyListener, ItemListener
     */
    CNF5 GetValues(CNF5 Cnf)
    {
-      String szHandlerNameTcpIp = new String("TCP/IP Socket");
-      String szHandlerNameTelnet = new String("TCP/IP TELNET 3270");
+      String szHandlerNameTcpIp = "TCP/IP Socket";
+      String szHandlerNameTelnet = "TCP/IP TELNET 3270";
 
       String szSelected;
       String szHost;
@@ -265,8 +265,8 @@ class HostPanel extends Panel implements KeyListener, ItemListener
    // Standard function for comparing values
 
       String szSelected;
-      String szHandlerNameTcpIp = new String("TCP/IP Socket");
-      String szHandlerNameTelnet = new String("TCP/IP TELNET 3270");
+      String szHandlerNameTcpIp = "TCP/IP Socket";
+      String szHandlerNameTelnet = "TCP/IP TELNET 3270";
       CRC32  Crc = new CRC32();
 
       szSelected = m_ListBox.getSelectedItem();

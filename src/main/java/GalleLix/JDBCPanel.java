@@ -194,7 +194,6 @@ class JDBCPanel extends Panel implements KeyListener, TextListener, ItemListener
     */
    void Initialize( )
    {
-      CNF5  Cnf = m_Config.m_Cnf;
       CRC32 Crc = new CRC32();
 
       // Upper-cased first like the creator prefix below, so "y" counts as yes too.

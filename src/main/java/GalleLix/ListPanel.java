@@ -157,11 +157,8 @@ class ListPanel extends Panel implements ActionListener, MouseListener, ItemList
     void FillListBox()
       {
         CNF5	Cnf=m_Config.m_Cnf;
-        char	szTemp[] = new char[256];
-        String	szLabel = null;
         char	Token[]=null;
         String	szToken = null;
-        Sequence_Entry	SequenceEntry=null;
 
         if( m_Config.m_HostPanel.m_TelnetPanel.m_nTypeOfDialog == 1 )
           {
@@ -196,7 +193,6 @@ class ListPanel extends Panel implements ActionListener, MouseListener, ItemList
      */
     void FillListBoxEntries(String szT)
       {
-        CNF5	Cnf=m_Config.m_Cnf;
         char	szTemp[] = new char[256];
         String	szLabel = null;
         char	szToken[]=null;

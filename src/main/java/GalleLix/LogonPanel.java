@@ -157,7 +157,6 @@ class LogonPanel extends Panel implements TextListener, KeyListener, ItemListene
       CNF5           Cnf;
       CRC32          Crc;
       String         szTemp;
-      int            i = 0;
 
 
       Cnf = m_Config.m_Cnf;

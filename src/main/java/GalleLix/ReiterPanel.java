@@ -70,7 +70,7 @@ public class ReiterPanel extends Panel implements ComponentListener, MouseListen
         // Every slot starts with an empty string and an empty rectangle, so paint can measure and
         // hit testing can run before SetReiterText is called.
         for ( int i = 0; i < m_nReiters; i++ ) {
-            m_strReiters[ i ] = new String();
+            m_strReiters[ i ] = "";
             m_rcReiters[ i ] = new Rectangle();
             }
                 
@@ -114,7 +114,7 @@ getMaximumSize()
 
     void SetReiterText( int nReiter, String strReiter ) {
         // nReiter must be below the count passed to the constructor.
-        m_strReiters[ nReiter ] = new String( strReiter );
+        m_strReiters[ nReiter ] = strReiter;
         }
 
     /**

@@ -477,7 +477,7 @@ public class Setup
     /*
      * Change also the entry belonging to this configuration file in the ini file
      */
-    String szTemp = new String(szDataSourceName);
+    String szTemp = szDataSourceName;
     int nIndex;
     // The search runs on a lower-cased copy so ".SLC" is found too, while the cut keeps the
     // original case: "Prod.SLC" gives "Prod". The first ".slc" wins, so "a.slc.slc" gives "a".
@@ -785,7 +785,7 @@ public class Setup
     System.out.println("  The actual setting is displayed in brackets.");
 
     System.out.println("1. Background communication ("+m_Cnf.bBackgroundCommunication+")");
-    String szTemp = new String(m_IniChecker.GetLanguage());
+    String szTemp = m_IniChecker.GetLanguage();
     // The first letter of the ini language entry selects the display name; an unrecognised letter
     // is shown as stored.
     if (szTemp.charAt(0) == 'D')
@@ -810,11 +810,11 @@ public class Setup
     }
     System.out.println("2. Language ("+szTemp+")");
 
-    szTemp = new String(m_IniChecker.GetLogDir());
+    szTemp = m_IniChecker.GetLogDir();
     szTemp = szTemp.substring(0, ExtString.GetLength(szTemp));
     System.out.println("3. Directory of trace files ("+szTemp+")");
 
-    szTemp = new String(m_IniLoader.GetTrace());
+    szTemp = m_IniLoader.GetTrace();
     // For the loader's trace setting, anything other than "N" counts as on. Toggling writes "F" or
     // "N".
     boolean bWriteTrace = !szTemp.equalsIgnoreCase("N");
@@ -854,7 +854,7 @@ public class Setup
 
     PrintOutln(HIGH_COLOR, "\nLanguage menu:");
     System.out.println("  The actual setting is marked with an asterisk");
-    String szTemp = new String(m_IniChecker.GetLanguage());
+    String szTemp = m_IniChecker.GetLanguage();
     char cLanguage = szTemp.charAt(0);
 
     CreateLanguageEntry(1,'D',"Deutsch",cLanguage);
@@ -1017,7 +1017,6 @@ public class Setup
       return;
     }
 
-    char[] cTemp = null;
     switch (nSubMenu)
     {
       case 1: m_nActualMenu = MENU_JDBC_DATABASE; break;
@@ -1311,7 +1310,6 @@ public class Setup
       sActualCodepage = m_Cnf.sCodePageAscii2Ebcdic;
       System.out.println("  The actual codepage is "+sActualCodepage);
     }
-    String szEntry = "\n";
     /*  1 */  CreateCodepageEntry(1,  500, "500  - International (Swiss)", sActualCodepage);
     /*  2 */  CreateCodepageEntry(2,  37,  "037  - US English", sActualCodepage);
     /*  3 */  CreateCodepageEntry(3,  273, "273  - Germany/Austria", sActualCodepage);
@@ -1497,7 +1495,6 @@ public class Setup
   void SubConnectionType()
   {
     int nSubMenu = 0;
-    int nMaxSubMenu = 3;
 
     PrintOutln(HIGH_COLOR, "\n\nHost connection type menu:");
     System.out.println("  The actual setting is marked with an asterisk");
