@@ -278,7 +278,7 @@ class AdminLogonDialog extends Dialog implements WindowListener, KeyListener
 		// Reset on every OK, so the flag only reports a change made in this pass.
 		m_Config.m_bAdminPwdChanged = false;
 
-		String szNewPassword = m_ChangePasswordPanel.m_TextField1.getText();
+		String szNewPassword = m_ChangePasswordPanel.m_TextFieldNewPassword.getText();
 		
 		// A new password is applied only with admin rights. An empty first field leaves the stored
 		// password unchanged.

@@ -25,10 +25,10 @@ class ChangePasswordPanel extends Panel implements TextListener, KeyListener
 {
 	
 	Lng					      m_Lng;
-	Group   				  m_Group1;
-	Group   				  m_Group2;
-	TextField					m_TextField1;
-	TextField					m_TextField2;
+	Group   				  m_GroupNewPassword;
+	Group   				  m_GroupConfirmPassword;
+	TextField					m_TextFieldNewPassword;
+	TextField					m_TextFieldConfirmPassword;
 	AdminLogonDialog 			m_LoginDialog;
 	GridBagLayout 				m_Gridbag;
 	Color						m_BackColor;
@@ -63,17 +63,17 @@ class ChangePasswordPanel extends Panel implements TextListener, KeyListener
 
 		// Fifty columns is only the display width; textValueChanged limits the content to 20
 		// characters.
-		m_TextField1 = new TextField(50);
-		m_TextField2 = new TextField(50);
-		m_TextField1.setEchoChar('*');
-		m_TextField2.setEchoChar('*');
-		m_TextField1.addKeyListener(this);
-		m_TextField2.addKeyListener(this);
-		m_TextField1.addTextListener(this);
-		m_TextField2.addTextListener(this);
+		m_TextFieldNewPassword = new TextField(50);
+		m_TextFieldConfirmPassword = new TextField(50);
+		m_TextFieldNewPassword.setEchoChar('*');
+		m_TextFieldConfirmPassword.setEchoChar('*');
+		m_TextFieldNewPassword.addKeyListener(this);
+		m_TextFieldConfirmPassword.addKeyListener(this);
+		m_TextFieldNewPassword.addTextListener(this);
+		m_TextFieldConfirmPassword.addTextListener(this);
 
-		m_Group1 = new Group(250, 55, Lng.LoadString(703), 1, 1);
-		m_Group1.InsertTextField(m_TextField1);
+		m_GroupNewPassword = new Group(250, 55, Lng.LoadString(703), 1, 1);
+		m_GroupNewPassword.InsertTextField(m_TextFieldNewPassword);
 		c.anchor = GridBagConstraints.NORTH;
 		c.fill   = GridBagConstraints.HORIZONTAL;
 		c.weightx= 1.0;
@@ -83,11 +83,11 @@ class ChangePasswordPanel extends Panel implements TextListener, KeyListener
 		// space.
 		c.gridheight = GridBagConstraints.RELATIVE;	
 		c.insets = new Insets(10, 10, 5, 10);
-	    m_Gridbag.setConstraints(m_Group1, c);
-	    this.add(m_Group1);
+	    m_Gridbag.setConstraints(m_GroupNewPassword, c);
+	    this.add(m_GroupNewPassword);
 
-		m_Group2 = new Group(250, 55, Lng.LoadString(704), 1, 1);
-		m_Group2.InsertTextField(m_TextField2);
+		m_GroupConfirmPassword = new Group(250, 55, Lng.LoadString(704), 1, 1);
+		m_GroupConfirmPassword.InsertTextField(m_TextFieldConfirmPassword);
 		c.anchor = GridBagConstraints.NORTH;
 		c.fill   = GridBagConstraints.HORIZONTAL;
 		c.weightx= 0;
@@ -95,15 +95,15 @@ class ChangePasswordPanel extends Panel implements TextListener, KeyListener
 		c.gridwidth  = GridBagConstraints.REMAINDER;
 		c.gridheight = GridBagConstraints.REMAINDER;	
 		c.insets = new Insets(5, 10, 10, 10);
-	    m_Gridbag.setConstraints(m_Group2, c);
-	    this.add(m_Group2);
+	    m_Gridbag.setConstraints(m_GroupConfirmPassword, c);
+	    this.add(m_GroupConfirmPassword);
 
 		// Both fields start disabled. While both stay empty they match, so OK stays enabled.
-		m_TextField1.setEditable(false);
-		m_TextField1.setEnabled(false);
+		m_TextFieldNewPassword.setEditable(false);
+		m_TextFieldNewPassword.setEnabled(false);
 		
-		m_TextField2.setEditable(false);
-		m_TextField2.setEnabled(false);
+		m_TextFieldConfirmPassword.setEditable(false);
+		m_TextFieldConfirmPassword.setEnabled(false);
 
 		this.addKeyListener(this);
 	    this.setVisible(true);
@@ -184,31 +184,31 @@ class ChangePasswordPanel extends Panel implements TextListener, KeyListener
 		// first 20, and the caret moves to the end.
 		int nLength = 20;
  
- 		String szText = m_TextField1.getText();
+ 		String szText = m_TextFieldNewPassword.getText();
 		if (szText != null && szText.length() > nLength)
 		{
 			szText = szText.substring(0, nLength);
-			m_TextField1.setText(szText);
-			m_TextField1.setCaretPosition(nLength);
+			m_TextFieldNewPassword.setText(szText);
+			m_TextFieldNewPassword.setCaretPosition(nLength);
 		}
 		
-		szText = m_TextField2.getText();
+		szText = m_TextFieldConfirmPassword.getText();
 		if (szText != null && szText.length() > nLength )
 		{
 			szText = szText.substring(0, nLength);
-			m_TextField2.setText(szText);
-			m_TextField2.setCaretPosition(nLength);
+			m_TextFieldConfirmPassword.setText(szText);
+			m_TextFieldConfirmPassword.setCaretPosition(nLength);
 		} 	
 
-    	String szNewPassword1 = m_TextField1.getText();
-    	String szNewPassword2 = m_TextField2.getText();
+    	String szNewPassword = m_TextFieldNewPassword.getText();
+    	String szConfirmPassword = m_TextFieldConfirmPassword.getText();
     	
     	// The entries are valid only when equal, which includes both being empty. This check is
     	// case-sensitive, unlike the lowercased logon comparison.
     	if (
-    		szNewPassword1.length() == szNewPassword2.length()  
+    		szNewPassword.length() == szConfirmPassword.length()  
     		&&
-    		szNewPassword1.equals(szNewPassword2)
+    		szNewPassword.equals(szConfirmPassword)
     	   )
     	{  
     		m_LoginDialog.NewPassWord(true);	   	

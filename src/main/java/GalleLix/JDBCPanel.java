@@ -37,7 +37,7 @@ class JDBCPanel extends Panel implements KeyListener, TextListener, ItemListener
    Group m_GroupDB2SQLDS;
 
    // Radio button group
-   CheckboxGroup m_CBG;
+   CheckboxGroup m_CheckBoxGroup;
 
    // Checkbox
    Checkbox m_CheckBoxSqlEngine;
@@ -87,10 +87,10 @@ class JDBCPanel extends Panel implements KeyListener, TextListener, ItemListener
       m_GroupHostType = new Group(300, 85, Lng.LoadString(771), 1, 3);
       // The group makes the three type boxes mutually exclusive. The SQL engine box starts
       // selected.
-      m_CBG = new CheckboxGroup();
-      m_CheckBoxSqlEngine = new Checkbox(Lng.LoadString(772), m_CBG, true);
-      m_CheckBoxDB2   = new Checkbox(Lng.LoadString(773), m_CBG, false);
-      m_CheckBoxSQLDS = new Checkbox(Lng.LoadString(774), m_CBG, false);
+      m_CheckBoxGroup = new CheckboxGroup();
+      m_CheckBoxSqlEngine = new Checkbox(Lng.LoadString(772), m_CheckBoxGroup, true);
+      m_CheckBoxDB2   = new Checkbox(Lng.LoadString(773), m_CheckBoxGroup, false);
+      m_CheckBoxSQLDS = new Checkbox(Lng.LoadString(774), m_CheckBoxGroup, false);
     // Insert Checkboxes into Group of check boxes
       m_GroupHostType.InsertCheckbox(m_CheckBoxSqlEngine);
       m_GroupHostType.InsertCheckbox(m_CheckBoxDB2);
@@ -209,15 +209,15 @@ class JDBCPanel extends Panel implements KeyListener, TextListener, ItemListener
       // Any type other than "DB2" or "SQLDS" selects the SQL engine box.
       if (szDataBaseType.equals("DB2"))
       {
-         m_CBG.setSelectedCheckbox(m_CheckBoxDB2);
+         m_CheckBoxGroup.setSelectedCheckbox(m_CheckBoxDB2);
       }
       else if (szDataBaseType.equals("SQLDS"))
       {
-         m_CBG.setSelectedCheckbox(m_CheckBoxSQLDS);
+         m_CheckBoxGroup.setSelectedCheckbox(m_CheckBoxSQLDS);
       }
       else
       {
-         m_CBG.setSelectedCheckbox(m_CheckBoxSqlEngine);
+         m_CheckBoxGroup.setSelectedCheckbox(m_CheckBoxSqlEngine);
          szDataBaseType = "SQL";
       }
       // The name of the selected box is hashed, as GetCRC does.
@@ -267,7 +267,7 @@ class JDBCPanel extends Panel implements KeyListener, TextListener, ItemListener
          Cnf.bTrace = false;
       }
 
-      Checkbox CheckBox = m_CBG.getSelectedCheckbox();
+      Checkbox CheckBox = m_CheckBoxGroup.getSelectedCheckbox();
 
       // The transaction and index settings are written the same way for all three types.
       if (CheckBox == m_CheckBoxSqlEngine)
@@ -336,7 +336,7 @@ class JDBCPanel extends Panel implements KeyListener, TextListener, ItemListener
 
         // "SQL" is also the value hashed if no type box is selected.
         String szTemp = "SQL";
-        Checkbox CheckBox = m_CBG.getSelectedCheckbox();
+        Checkbox CheckBox = m_CheckBoxGroup.getSelectedCheckbox();
         
         if (CheckBox == m_CheckBoxSqlEngine)
         {

@@ -38,8 +38,8 @@ class LogonPanel extends Panel implements TextListener, KeyListener, ItemListene
    TextField          m_TextFieldLogonUsr;
    TextField          m_TextFieldLogonPwd;
    Checkbox           m_CheckBoxShowLogon;
-   Checkbox           m_CheckBoxBigChar;
-   Checkbox           m_CheckBoxShowPwd;
+   Checkbox           m_CheckBoxUppercase;
+   Checkbox           m_CheckBoxPwdChangeable;
    Checkbox           m_CheckBoxUseWindowUser;
    Checkbox           m_CheckBoxUseridAsSqlid;
 
@@ -82,8 +82,8 @@ class LogonPanel extends Panel implements TextListener, KeyListener, ItemListene
       m_TextFieldLogonUsr       = new TextField ( 50 );
       m_TextFieldLogonPwd       = new TextField ( 50 );
       m_CheckBoxShowLogon       = new Checkbox ( Lng.LoadString(736)/*always show dialog*/ );
-      m_CheckBoxBigChar         = new Checkbox ( Lng.LoadString(737)/*capital only*/ );
-      m_CheckBoxShowPwd         = new Checkbox ( Lng.LoadString(746)/*allow to modify host pwd*/ );
+      m_CheckBoxUppercase         = new Checkbox ( Lng.LoadString(737)/*capital only*/ );
+      m_CheckBoxPwdChangeable         = new Checkbox ( Lng.LoadString(746)/*allow to modify host pwd*/ );
       m_CheckBoxUseWindowUser   = new Checkbox ( Lng.LoadString(749)/*use windows login*/ );
       m_CheckBoxUseridAsSqlid   = new Checkbox ( Lng.LoadString(750)/*Userid = SqlId*/ );
       m_GroupLogon.InsertLabel  ( new Label ( Lng.LoadString(738)/*login username*/ ) );
@@ -91,8 +91,8 @@ class LogonPanel extends Panel implements TextListener, KeyListener, ItemListene
       m_GroupLogon.InsertLabel          ( new Label ( Lng.LoadString(701/*password*/)+":" ) );
       m_GroupLogon.InsertTextField      ( m_TextFieldLogonPwd );
       m_GroupLogon.InsertCheckbox       ( m_CheckBoxShowLogon );
-      m_GroupLogon.InsertCheckbox       ( m_CheckBoxBigChar );
-      m_GroupLogon.InsertCheckbox       ( m_CheckBoxShowPwd );
+      m_GroupLogon.InsertCheckbox       ( m_CheckBoxUppercase );
+      m_GroupLogon.InsertCheckbox       ( m_CheckBoxPwdChangeable );
       m_GroupLogon.InsertCheckbox       ( m_CheckBoxUseWindowUser );
       m_GroupLogon.InsertCheckbox       ( m_CheckBoxUseridAsSqlid );
 
@@ -113,15 +113,15 @@ class LogonPanel extends Panel implements TextListener, KeyListener, ItemListene
          // Checkboxes get the key listener too, so Enter and Escape also work while a checkbox has
          // focus.
          m_CheckBoxShowLogon.addKeyListener ( m_KeyListener );
-         m_CheckBoxBigChar.addKeyListener ( m_KeyListener );
-         m_CheckBoxShowPwd.addKeyListener ( m_KeyListener );
+         m_CheckBoxUppercase.addKeyListener ( m_KeyListener );
+         m_CheckBoxPwdChangeable.addKeyListener ( m_KeyListener );
          m_CheckBoxUseWindowUser.addKeyListener ( m_KeyListener );
          m_CheckBoxUseridAsSqlid.addKeyListener ( m_KeyListener );
          
          // Every checkbox toggle goes through itemStateChanged, which refreshes the title.
          m_CheckBoxShowLogon.addItemListener ( this );
-         m_CheckBoxBigChar.addItemListener ( this);
-         m_CheckBoxShowPwd.addItemListener ( this );
+         m_CheckBoxUppercase.addItemListener ( this);
+         m_CheckBoxPwdChangeable.addItemListener ( this );
          m_CheckBoxUseWindowUser.addItemListener ( this );
          m_CheckBoxUseridAsSqlid.addItemListener ( this );
       
@@ -134,8 +134,8 @@ class LogonPanel extends Panel implements TextListener, KeyListener, ItemListene
          m_TextFieldLogonPwd.setEnabled ( false );
          m_TextFieldLogonPwd.setEditable ( false );
          m_CheckBoxShowLogon.setEnabled ( false );
-         m_CheckBoxBigChar.setEnabled ( false );
-         m_CheckBoxShowPwd.setEnabled ( false );
+         m_CheckBoxUppercase.setEnabled ( false );
+         m_CheckBoxPwdChangeable.setEnabled ( false );
          m_CheckBoxUseWindowUser.setEnabled ( false );
          m_CheckBoxUseridAsSqlid.setEnabled ( false );
       }
@@ -184,10 +184,10 @@ class LogonPanel extends Panel implements TextListener, KeyListener, ItemListene
       // capitals, host password, Windows logon, Userid = SqlId) must match GetCRC.
       Crc.update ( Cnf.bShowLogonDialog?1:0 );
 
-      m_CheckBoxBigChar.setState ( Cnf.bUserPasswordUppercase );
+      m_CheckBoxUppercase.setState ( Cnf.bUserPasswordUppercase );
       Crc.update (  Cnf.bUserPasswordUppercase?1:0 );
 
-      m_CheckBoxShowPwd.setState ( Cnf.bHostPasswordChangeable );
+      m_CheckBoxPwdChangeable.setState ( Cnf.bHostPasswordChangeable );
       Crc.update ( Cnf.bHostPasswordChangeable?1:0 );
 
       m_CheckBoxUseWindowUser.setState ( Cnf.bUserPasswordWindows );
@@ -220,8 +220,8 @@ class LogonPanel extends Panel implements TextListener, KeyListener, ItemListene
       szDefaultUserPwd.getChars (  0, Math.min ( szDefaultUserPwd.length (), Cnf.szDefaultPassword.length-1 ), Cnf.szDefaultPassword, 0 );
 
       Cnf.bShowLogonDialog = m_CheckBoxShowLogon.getState();
-      Cnf.bUserPasswordUppercase = m_CheckBoxBigChar.getState();
-      Cnf.bHostPasswordChangeable = m_CheckBoxShowPwd.getState();
+      Cnf.bUserPasswordUppercase = m_CheckBoxUppercase.getState();
+      Cnf.bHostPasswordChangeable = m_CheckBoxPwdChangeable.getState();
       Cnf.bUserPasswordWindows = m_CheckBoxUseWindowUser.getState();
       // Only this switch goes to m_IniChecker. The others go into Cnf.
       m_Config.m_IniChecker.PutUseridAsSqlid( m_CheckBoxUseridAsSqlid.getState() );
@@ -246,8 +246,8 @@ class LogonPanel extends Panel implements TextListener, KeyListener, ItemListene
       Crc.update ( szDefaultUserPwd.getBytes (  ) );
 
       Crc.update (m_CheckBoxShowLogon.getState() ?1:0);
-      Crc.update (m_CheckBoxBigChar.getState() ?1:0);
-      Crc.update (m_CheckBoxShowPwd.getState()?1:0 );
+      Crc.update (m_CheckBoxUppercase.getState() ?1:0);
+      Crc.update (m_CheckBoxPwdChangeable.getState()?1:0 );
       Crc.update (m_CheckBoxUseWindowUser.getState()?1:0 );
       Crc.update (m_CheckBoxUseridAsSqlid.getState()?1:0);
       

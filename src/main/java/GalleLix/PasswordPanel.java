@@ -234,10 +234,10 @@ is valid and cancels it on Escape.
         boolean bSet = szPassword.toLowerCase().equals( m_szStoredPassword );
         // Both new-password fields follow the match on every edit, so changing a matching text
         // disables them again.
-        m_LoginDialog.m_ChangePasswordPanel.m_TextField1.setEditable( bSet );
-        m_LoginDialog.m_ChangePasswordPanel.m_TextField1.setEnabled( bSet );
-        m_LoginDialog.m_ChangePasswordPanel.m_TextField2.setEditable( bSet );
-        m_LoginDialog.m_ChangePasswordPanel.m_TextField2.setEnabled( bSet );
+        m_LoginDialog.m_ChangePasswordPanel.m_TextFieldNewPassword.setEditable( bSet );
+        m_LoginDialog.m_ChangePasswordPanel.m_TextFieldNewPassword.setEnabled( bSet );
+        m_LoginDialog.m_ChangePasswordPanel.m_TextFieldConfirmPassword.setEditable( bSet );
+        m_LoginDialog.m_ChangePasswordPanel.m_TextFieldConfirmPassword.setEnabled( bSet );
             
         // The checkbox stays enabled with admin rights and is otherwise enabled only while the
         // password matches.

@@ -85,18 +85,18 @@ public class ConfigTest
     Button OK = Dialog.m_ButtonBar.m_OKButton;
     ConfigHarness.Type(Logon.m_TextField, "secreT1");
     assertFalse(Logon.m_CheckBox.isEnabled());
-    assertFalse(Change.m_TextField1.isEnabled());
+    assertFalse(Change.m_TextFieldNewPassword.isEnabled());
     ConfigHarness.Key(Logon.m_TextField, KeyEvent.VK_BACK_SPACE);
     assertTrue(Logon.m_CheckBox.isEnabled());
-    assertTrue(Change.m_TextField1.isEnabled() && Change.m_TextField2.isEnabled());
+    assertTrue(Change.m_TextFieldNewPassword.isEnabled() && Change.m_TextFieldConfirmPassword.isEnabled());
     ConfigHarness.Push(Logon.m_CheckBox);
     ConfigHarness.Reiter(Dialog.m_MultiPanel, 1);
-    ConfigHarness.Type(Change.m_TextField1, "new1");
-    ConfigHarness.Type(Change.m_TextField2, "new");
+    ConfigHarness.Type(Change.m_TextFieldNewPassword, "new1");
+    ConfigHarness.Type(Change.m_TextFieldConfirmPassword, "new");
     assertFalse(OK.isEnabled());
-    ConfigHarness.Key(Change.m_TextField2, KeyEvent.VK_ENTER);
+    ConfigHarness.Key(Change.m_TextFieldConfirmPassword, KeyEvent.VK_ENTER);
     assertTrue(Dialog.isShowing());
-    ConfigHarness.Type(Change.m_TextField2, "1");
+    ConfigHarness.Type(Change.m_TextFieldConfirmPassword, "1");
     assertTrue(OK.isEnabled());
     ConfigHarness.Push(OK);
     assertTrue(ConfigHarness.WaitFor(Config.class).m_bAdminRights);
@@ -296,7 +296,7 @@ public class ConfigTest
     assertEquals(2, Window.m_CommonPanel.m_ChoiceEbcdicAscii.getSelectedIndex());
     assertEquals(0, Window.m_CommonPanel.m_ChoiceAsciiEbcdic.getSelectedIndex());
     assertTrue(Window.m_JDBCPanel.m_CheckBoxSupportTransaction.getState());
-    assertSame(Window.m_JDBCPanel.m_CheckBoxSqlEngine, Window.m_JDBCPanel.m_CBG.getSelectedCheckbox());
+    assertSame(Window.m_JDBCPanel.m_CheckBoxSqlEngine, Window.m_JDBCPanel.m_CheckBoxGroup.getSelectedCheckbox());
     assertEquals("English (USA)", Window.m_GlobalPanel.m_ChoiceLanguage.getSelectedItem());
     assertEquals(TITLE + "tcajdbc.slc", Window.getTitle());
     ConfigHarness.OnEdt(() -> { Window.SavePressed(); });
@@ -437,7 +437,7 @@ public class ConfigTest
     LicencePanel C = W.m_LicencePanel;
     GlobalPanel G = W.m_GlobalPanel;
     return new Object[] { L.m_TextFieldLogonUsr, "USER1", L.m_TextFieldLogonPwd, "PW1", L.m_CheckBoxShowLogon, false,
-      L.m_CheckBoxBigChar, true, L.m_CheckBoxShowPwd, true, L.m_CheckBoxUseWindowUser, true, L.m_CheckBoxUseridAsSqlid, true,
+      L.m_CheckBoxUppercase, true, L.m_CheckBoxPwdChangeable, true, L.m_CheckBoxUseWindowUser, true, L.m_CheckBoxUseridAsSqlid, true,
       S.m_TextFieldDB2Tables, "D.TAB", S.m_TextFieldDB2Columns, "D.COL", S.m_TextFieldDB2Indices, "D.IDX",
       S.m_TextFieldDB2Keys, "D.KEY", S.m_TextFieldSQLDSCatalog, "S.CAT", S.m_TextFieldSQLDSColumns, "S.COL",
       S.m_TextFieldSQLDSIndices, "S.IDX",
