@@ -112,11 +112,11 @@ class EditCommandDialog    extends Dialog
 
         Toolkit   DTK = Toolkit.getDefaultToolkit();
         Dimension ScreenDim = DTK.getScreenSize();
-        Dimension LoginDim  = getPreferredSize();
+        Dimension DialogDim  = getPreferredSize();
         // The dialog is centred using the fixed 350 x 400 size. On a 1024 x 768 screen the top
         // left corner lands at (337, 184).
-        setLocation((ScreenDim.width-LoginDim.width)/2,
-                       (ScreenDim.height-LoginDim.height)/2);
+        setLocation((ScreenDim.width-DialogDim.width)/2,
+                       (ScreenDim.height-DialogDim.height)/2);
 
         m_Gridbag = new GridBagLayout( );
         setLayout(m_Gridbag);

@@ -135,15 +135,15 @@ class EditLeftPanel extends Panel
     m_Gridbag.setConstraints(m_CheckBoxKey, c);
     add(m_CheckBoxKey);
 
-    Group m_GroupKey = new Group(150, 55, Lng.LoadString(1101), 1, 1);
+    Group GroupKey = new Group(150, 55, Lng.LoadString(1101), 1, 1);
     m_TextFieldKey = new TextField(20);
     m_TextFieldKey.addKeyListener(m_KeyListener);
-    m_GroupKey.InsertTextField(m_TextFieldKey);
+    GroupKey.InsertTextField(m_TextFieldKey);
     c.weightx = 1.0;
     c.gridwidth = GridBagConstraints.REMAINDER;
     c.insets = new Insets(10,0,0,0);
-    m_Gridbag.setConstraints(m_GroupKey, c);
-    add(m_GroupKey);
+    m_Gridbag.setConstraints(GroupKey, c);
+    add(GroupKey);
 
     c.weightx = 0.0;
     c.gridwidth = GridBagConstraints.RELATIVE;
@@ -152,47 +152,47 @@ class EditLeftPanel extends Panel
     m_Gridbag.setConstraints(m_CheckBoxWaitFor, c);
     add(m_CheckBoxWaitFor);
 
-    Group m_GroupWaitFor = new Group(150, 80, Lng.LoadString(1102), 1, 2);
+    Group GroupWaitFor = new Group(150, 80, Lng.LoadString(1102), 1, 2);
     m_TextFieldWaitFor = new TextField(20);
     m_TextFieldWaitFor.addKeyListener(m_KeyListener);
-    m_GroupWaitFor.InsertTextField(m_TextFieldWaitFor);
-    GridBagLayout Gridbag2 = new GridBagLayout();
-    Panel TimeoutPanel = new Panel(Gridbag2);
-    GridBagConstraints c2 = new GridBagConstraints();
+    GroupWaitFor.InsertTextField(m_TextFieldWaitFor);
+    GridBagLayout TimeoutGridbag = new GridBagLayout();
+    Panel TimeoutPanel = new Panel(TimeoutGridbag);
+    GridBagConstraints cTimeout = new GridBagConstraints();
     m_TextFieldTimeout = new TextField(5);
     m_TextFieldTimeout.addKeyListener(m_KeyListener);
-    c2.anchor = GridBagConstraints.NORTHWEST;
-    c2.fill = GridBagConstraints.NONE;
-    c2.weightx = 1.2;
-    c2.weighty = 1.0;
-    c2.gridwidth = 1;
+    cTimeout.anchor = GridBagConstraints.NORTHWEST;
+    cTimeout.fill = GridBagConstraints.NONE;
+    cTimeout.weightx = 1.2;
+    cTimeout.weighty = 1.0;
+    cTimeout.gridwidth = 1;
     // The label, the field and the unit label all reach the bottom and share one row. Their
     // gridwidth values set the left-to-right order.
-    c2.gridheight = GridBagConstraints.REMAINDER;
-    c2.insets = new Insets(5,0,0,5);
+    cTimeout.gridheight = GridBagConstraints.REMAINDER;
+    cTimeout.insets = new Insets(5,0,0,5);
     Label label = new Label(Lng.LoadString(731)+":");
-    Gridbag2.setConstraints(label, c2);
+    TimeoutGridbag.setConstraints(label, cTimeout);
     TimeoutPanel.add(label);
-    c2.weightx = 1.0;
-    c2.insets = new Insets(5,0,0,0);
-    c2.gridwidth = GridBagConstraints.RELATIVE;
-    Gridbag2.setConstraints(m_TextFieldTimeout, c2);
+    cTimeout.weightx = 1.0;
+    cTimeout.insets = new Insets(5,0,0,0);
+    cTimeout.gridwidth = GridBagConstraints.RELATIVE;
+    TimeoutGridbag.setConstraints(m_TextFieldTimeout, cTimeout);
     TimeoutPanel.add(m_TextFieldTimeout);
     String szSeconds = Lng.LoadString(732);
     // Keeps the first three characters and adds a dot, e.g. "abcdefg" becomes "abc.". The string
     // must have at least three characters, or substring throws StringIndexOutOfBoundsException.
     szSeconds = szSeconds.substring(0, 3) + ".";
     label = new Label(szSeconds);
-    c2.gridwidth = GridBagConstraints.REMAINDER;
-    c2.insets = new Insets(5,5,0,0);
-    Gridbag2.setConstraints(label, c2);
+    cTimeout.gridwidth = GridBagConstraints.REMAINDER;
+    cTimeout.insets = new Insets(5,5,0,0);
+    TimeoutGridbag.setConstraints(label, cTimeout);
     TimeoutPanel.add(label);
-    m_GroupWaitFor.InsertPanel(TimeoutPanel);
+    GroupWaitFor.InsertPanel(TimeoutPanel);
     c.weightx = 1.0;
     c.gridwidth = GridBagConstraints.REMAINDER;
     c.insets = new Insets(0,0,0,0);
-    m_Gridbag.setConstraints(m_GroupWaitFor, c);
-    add(m_GroupWaitFor);
+    m_Gridbag.setConstraints(GroupWaitFor, c);
+    add(GroupWaitFor);
 
     c.weightx = 0.0;
     c.gridwidth = GridBagConstraints.RELATIVE;
@@ -201,17 +201,17 @@ class EditLeftPanel extends Panel
     m_Gridbag.setConstraints(m_CheckBoxWait, c);
     add(m_CheckBoxWait);
 
-    Group m_GroupWait = new Group(150, 55, Lng.LoadString(1103), 2, 1);
+    Group GroupWait = new Group(150, 55, Lng.LoadString(1103), 2, 1);
     m_TextFieldWait = new TextField(5);
     m_TextFieldWait.addKeyListener(m_KeyListener);
-    m_GroupWait.InsertTextField(m_TextFieldWait);
-    Label m_LabelWait = new Label(Lng.LoadString(1104));
-    m_GroupWait.InsertLabel(m_LabelWait);
+    GroupWait.InsertTextField(m_TextFieldWait);
+    Label LabelWait = new Label(Lng.LoadString(1104));
+    GroupWait.InsertLabel(LabelWait);
     c.weightx = 1.0;
     c.gridwidth = GridBagConstraints.REMAINDER;
     c.insets = new Insets(0,0,0,0);
-    m_Gridbag.setConstraints(m_GroupWait, c);
-    add(m_GroupWait);
+    m_Gridbag.setConstraints(GroupWait, c);
+    add(GroupWait);
 
     // From here on the anchor stays SOUTHWEST, which pulls the remaining boxes to the bottom of
     // their cells.

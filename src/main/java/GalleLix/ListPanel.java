@@ -191,16 +191,16 @@ class ListPanel extends Panel implements ActionListener, MouseListener, ItemList
      * "[AP1]" or a PF number like "[A07]". The string is expected without its closing "[E]". A
      * string that is exactly "[E]" only clears the list.
      */
-    void FillListBoxEntries(String szT)
+    void FillListBoxEntries(String szSequence)
       {
         char	szTemp[] = new char[256];
         String	szLabel = null;
         char	szToken[]=null;
         Sequence_Entry	SequenceEntry=null;
-        szToken = szT.toCharArray();
+        szToken = szSequence.toCharArray();
 
         int i=0, j=-1;
-        boolean bEnd = szT.equals("[E]");
+        boolean bEnd = szSequence.equals("[E]");
 
         m_ListBox.removeAll();
         m_ListVector.removeAllElements();
@@ -361,23 +361,23 @@ class ListPanel extends Panel implements ActionListener, MouseListener, ItemList
                       System.arraycopy(szToken, i+2, SequenceEntry.szWaitString, 0, j-1);
                       SequenceEntry.szWaitString[j-1] = '\0';
                       SequenceEntry.lWaitTime = 0;
-                      String szTO = new String(SequenceEntry.szWaitString);
+                      String szTimeout = new String(SequenceEntry.szWaitString);
                       // A wait timeout travels inside the wait text as "^WSTIMEOUT=<n>". It is cut
                       // from the shown text by zeroing from its offset onward. trim() strips the
                       // trailing '\0' padding, so only the digits after the 11-character marker
                       // reach parseLong. "[S[login:^WSTIMEOUT=30]" gives "login:" and 30. A
                       // non-numeric value leaves lWaitTime at 0, which GetStringFromEntries writes
                       // back without a timeout.
-                      int TOoff = szTO.indexOf("^WSTIMEOUT=");
-                      if (TOoff != -1)
+                      int nTimeoutOffset = szTimeout.indexOf("^WSTIMEOUT=");
+                      if (nTimeoutOffset != -1)
                       {
-                        for (int help = TOoff ; help < j-1 ; help++)
-                          SequenceEntry.szWaitString[help] = 0;
-                        szTO=szTO.substring(TOoff+11);
-                        szTO=szTO.trim();
+                        for (int nPos = nTimeoutOffset ; nPos < j-1 ; nPos++)
+                          SequenceEntry.szWaitString[nPos] = 0;
+                        szTimeout=szTimeout.substring(nTimeoutOffset+11);
+                        szTimeout=szTimeout.trim();
                         try
                         {
-                          SequenceEntry.lWaitTime=Long.parseLong(szTO);
+                          SequenceEntry.lWaitTime=Long.parseLong(szTimeout);
                         }
                         catch ( Exception e ) {}
                       }
@@ -576,11 +576,11 @@ class ListPanel extends Panel implements ActionListener, MouseListener, ItemList
                 szReturn += Lng.LoadString(731);
                 szReturn += ": ";
                 szReturn += SequenceEntry.lWaitTime;
-                String help=Lng.LoadString(732);
+                String szSeconds=Lng.LoadString(732);
                 // Only the first three characters of string 732 are shown, followed by a dot. That
                 // string must have at least three characters.
-                help=help.substring(0,3)+".";
-                szReturn += " "+help;
+                szSeconds=szSeconds.substring(0,3)+".";
+                szReturn += " "+szSeconds;
                 szReturn += ")";
               }
           }

@@ -79,8 +79,8 @@ class SequenceDialog
 		// 184).
 		Toolkit DTK = Toolkit.getDefaultToolkit ();
 		Dimension ScreenDim = DTK.getScreenSize ();
-		Dimension LoginDim = getPreferredSize ();
-		setLocation ((ScreenDim.width-LoginDim.width)/2, (ScreenDim.height-LoginDim.height)/2);
+		Dimension DialogDim = getPreferredSize ();
+		setLocation ((ScreenDim.width-DialogDim.width)/2, (ScreenDim.height-DialogDim.height)/2);
 		
 		m_Gridbag = new GridBagLayout ();
 		setLayout (m_Gridbag);

@@ -139,8 +139,8 @@ public class Setup
     MENU_CONNECTION_TYPE_TELNET_LOGON  = 11,
     MENU_CONNECTION_TYPE_TELNET_LOGOFF = 12,
     MENU_GLOBAL_LANGUAGE               = 13,
-    MENU_GENERAL_CODEPAGE_ASCII2EBCIC  = 14,
-    MENU_GENERAL_CODEPAGE_EBCIC2ASCII  = 15,
+    MENU_GENERAL_CODEPAGE_ASCII2EBCDIC  = 14,
+    MENU_GENERAL_CODEPAGE_EBCDIC2ASCII  = 15,
     MENU_JDBC_DATABASE                 = 16
   ;
   
@@ -191,8 +191,8 @@ public class Setup
         case MENU_SQL:                                      SubSql();                       break;
         
         case MENU_GENERAL:                                  SubGeneral();                   break;
-        case MENU_GENERAL_CODEPAGE_ASCII2EBCIC:             SubGeneralCodepages(false);     break;
-        case MENU_GENERAL_CODEPAGE_EBCIC2ASCII:             SubGeneralCodepages(true);      break;
+        case MENU_GENERAL_CODEPAGE_ASCII2EBCDIC:             SubGeneralCodepages(false);     break;
+        case MENU_GENERAL_CODEPAGE_EBCDIC2ASCII:             SubGeneralCodepages(true);      break;
         
         case MENU_LOGON:                                    SubLogon();                     break;
         
@@ -1275,8 +1275,8 @@ public class Setup
       case 2: m_Cnf.bWriteStatistics = !m_Cnf.bWriteStatistics; m_nActualMenu = MENU_GENERAL; break;
       case 3: m_Cnf.bCRC = !m_Cnf.bCRC; m_nActualMenu = MENU_GENERAL; break;
       case 4: m_Cnf.bLZW = !m_Cnf.bLZW; m_nActualMenu = MENU_GENERAL; break;
-      case 5: m_nActualMenu = MENU_GENERAL_CODEPAGE_EBCIC2ASCII;  break;
-      case 6: m_nActualMenu = MENU_GENERAL_CODEPAGE_ASCII2EBCIC;  break;
+      case 5: m_nActualMenu = MENU_GENERAL_CODEPAGE_EBCDIC2ASCII;  break;
+      case 6: m_nActualMenu = MENU_GENERAL_CODEPAGE_ASCII2EBCDIC;  break;
       case 7: bUseMbcs = !bUseMbcs;
               m_IniChecker.PutUseMbcs(bUseMbcs);
               m_nActualMenu = MENU_GENERAL; 
@@ -1354,11 +1354,11 @@ public class Setup
       GetInputChar();
       if(bEbcdic2Ascii)
       {
-        m_nActualMenu = MENU_GENERAL_CODEPAGE_EBCIC2ASCII;
+        m_nActualMenu = MENU_GENERAL_CODEPAGE_EBCDIC2ASCII;
       }
       else
       {
-        m_nActualMenu = MENU_GENERAL_CODEPAGE_ASCII2EBCIC;
+        m_nActualMenu = MENU_GENERAL_CODEPAGE_ASCII2EBCDIC;
       }
       return;
     }
@@ -1371,11 +1371,11 @@ public class Setup
       GetInputChar();
       if (bEbcdic2Ascii)
       {
-        m_nActualMenu = MENU_GENERAL_CODEPAGE_EBCIC2ASCII;
+        m_nActualMenu = MENU_GENERAL_CODEPAGE_EBCDIC2ASCII;
       }
       else
       {
-        m_nActualMenu = MENU_GENERAL_CODEPAGE_ASCII2EBCIC;
+        m_nActualMenu = MENU_GENERAL_CODEPAGE_ASCII2EBCDIC;
       }
       return;
     }
@@ -1393,12 +1393,12 @@ public class Setup
       {
          // The codepage number itself is stored, not the menu entry number.
          m_Cnf.sCodePageEbcdic2Ascii = sCodepages[nCodePage - 1];
-         m_nActualMenu = MENU_GENERAL_CODEPAGE_EBCIC2ASCII;
+         m_nActualMenu = MENU_GENERAL_CODEPAGE_EBCDIC2ASCII;
       }
       else
       {
         m_Cnf.sCodePageAscii2Ebcdic = sCodepages[nCodePage - 1];
-        m_nActualMenu = MENU_GENERAL_CODEPAGE_ASCII2EBCIC;
+        m_nActualMenu = MENU_GENERAL_CODEPAGE_ASCII2EBCDIC;
       }
     }
   }

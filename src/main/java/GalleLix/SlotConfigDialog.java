@@ -63,8 +63,8 @@ class SlotConfigDialog extends Dialog implements KeyListener, WindowListener, Ac
 
 		Toolkit DTK = Toolkit.getDefaultToolkit();
 		Dimension ScreenDim = DTK.getScreenSize();
-		Dimension LoginDim = getPreferredSize();
-		setLocation((ScreenDim.width - LoginDim.width) / 2, (ScreenDim.height - LoginDim.height) / 2);
+		Dimension DialogDim = getPreferredSize();
+		setLocation((ScreenDim.width - DialogDim.width) / 2, (ScreenDim.height - DialogDim.height) / 2);
 
 		/* Set up a GridBagLayout */
 		m_Gridbag = new GridBagLayout();

@@ -56,8 +56,8 @@ class SlotNameDialog extends Dialog implements KeyListener, WindowListener, Acti
 
 		Toolkit DTK = Toolkit.getDefaultToolkit();
 		Dimension ScreenDim = DTK.getScreenSize();
-		Dimension LoginDim = getPreferredSize();
-		setLocation((ScreenDim.width - LoginDim.width) / 2, (ScreenDim.height - LoginDim.height) / 2);
+		Dimension DialogDim = getPreferredSize();
+		setLocation((ScreenDim.width - DialogDim.width) / 2, (ScreenDim.height - DialogDim.height) / 2);
 
 		/*set up a gridbag layout*/
 		m_Gridbag = new GridBagLayout();
@@ -184,16 +184,16 @@ class SlotNameDialog extends Dialog implements KeyListener, WindowListener, Acti
 	void OkPressed()
 		{
 		m_Config.m_szSlotConfigName = m_TextFieldCnfName.getText();
-		TerminateCnfDirDialog();
+		TerminateSlotNameDialog();
 		}
 
 	void CancelPressed()
 		{
 		m_Config.m_szSlotConfigName = null;
-		TerminateCnfDirDialog();
+		TerminateSlotNameDialog();
 		}
 
-	void TerminateCnfDirDialog()
+	void TerminateSlotNameDialog()
 		{
 		setVisible(false);
 		dispose();
