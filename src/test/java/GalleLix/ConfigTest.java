@@ -69,7 +69,7 @@ public class ConfigTest
   }
 
   /**
-   * G1: a wrong password unlocks nothing; the right one (any case) unlocks the logon switch and
+   * A wrong password unlocks nothing; the right one (any case) unlocks the logon switch and
    * the new-password fields; OK is off while the two new passwords differ (Enter too); OK stores
    * the new password and the switch, and the next start asks no more.
    */
@@ -108,7 +108,7 @@ public class ConfigTest
   }
 
   /**
-   * G3: without admin rights the Host, Common, Logon and SQL fields are disabled; JDBC, Licence
+   * Without admin rights the Host, Common, Logon and SQL fields are disabled; JDBC, Licence
    * and Global stay open, as in the console's reduced menu.
    */
   @Test
@@ -131,7 +131,7 @@ public class ConfigTest
   }
 
   /**
-   * G2: several slot files: the dialog lists them with the default slot picked; Enter on another
+   * Several slot files: the dialog lists them with the default slot picked; Enter on another
    * loads that one, and the title names it.
    */
   @Test
@@ -155,7 +155,7 @@ public class ConfigTest
   }
 
   /**
-   * G3: a saved slot with start transaction and SSL starts without the change mark; a typed
+   * A saved slot with start transaction and SSL starts without the change mark; a typed
    * character sets it, the Save button writes the value and takes it away.
    */
   @Test
@@ -178,7 +178,7 @@ public class ConfigTest
   }
 
   /**
-   * G4: TCP/IP shows its sub panel, the list's Down key switches to TELNET; SSL is kept the same
+   * TCP/IP shows its sub panel, the list's Down key switches to TELNET; SSL is kept the same
    * on both; packet sizes are kept within 1000..8000; all comes back on a new start.
    */
   @Test
@@ -235,7 +235,7 @@ public class ConfigTest
   }
 
   /**
-   * G6: timeout kept within 1..20000; a code page copies its table, the euro sign patched in only
+   * Timeout kept within 1..20000; a code page copies its table, the euro sign patched in only
    * for 1140-1148 (0x5A for 1142/1143); MBCS locks both lists, also on a new start.
    */
   @Test
@@ -304,7 +304,7 @@ public class ConfigTest
   }
 
   /**
-   * G7: every field of the Logon, SQL, JDBC, Licence and Global tabs goes to the key the console
+   * Every field of the Logon, SQL, JDBC, Licence and Global tabs goes to the key the console
    * reads, and a new start shows it again without a change mark.
    */
   @Test
@@ -349,7 +349,7 @@ public class ConfigTest
   }
 
   /**
-   * G8: Save As writes a new slot and its ini section; Load with Cancel keeps the current slot
+   * Save As writes a new slot and its ini section; Load with Cancel keeps the current slot
    * and its edit, Load with OK shows the other; Info names the program, copyright and vendor.
    */
   @Test

@@ -158,7 +158,7 @@ public class SequenceEditorTest
   }
 
   /**
-   * G5: entries added through the command dialog, OK writes the logon sequence before the first
+   * Entries added through the command dialog, OK writes the logon sequence before the first
    * "[E]" and keeps the logoff sequence; the main window's Save stores it, and the console shows
    * it.
    */

@@ -43,7 +43,7 @@ public class SetupTest
   }
 
   /**
-   * C1: the right password (any letter case) gives the full menu; with the logon switched off
+   * The right password (any letter case) gives the full menu; with the logon switched off
    * there is no prompt, /f asks all the same; /t:F writes errors to tcasetup.log, no /t does not.
    */
   @Test
@@ -76,7 +76,7 @@ public class SetupTest
   }
 
   /**
-   * C2: several slot files are listed; a letter and a number out of range ask again; the chosen
+   * Several slot files are listed; a letter and a number out of range ask again; the chosen
    * one is loaded and its data source gets an ini section with the default entries.
    */
   @Test
@@ -103,7 +103,7 @@ public class SetupTest
   }
 
   /**
-   * C3, C4: the socket port rejects a letter and a negative number; port, start transaction and
+   * The socket port rejects a letter and a negative number; port, start transaction and
    * the SSL switch are saved and shown on the next start.
    */
   @Test
@@ -125,7 +125,7 @@ public class SetupTest
   }
 
   /**
-   * C5: TELNET 3270 values; a packet size past the short field is rejected, 32767 is kept;
+   * TELNET 3270 values; a packet size past the short field is rejected, 32767 is kept;
    * deleting the logon sequence keeps the logoff sequence.
    */
   @Test
@@ -154,7 +154,7 @@ public class SetupTest
   }
 
   /**
-   * C6: a letter at the General prompt shows the General menu again; a timeout past the short
+   * A letter at the General prompt shows the General menu again; a timeout past the short
    * field is rejected; the switches and the code page numbers are saved and shown again.
    */
   @Test
@@ -183,7 +183,7 @@ public class SetupTest
   }
 
   /**
-   * C7, C8: every logon entry and the seven catalog table names are saved and shown again.
+   * Every logon entry and the seven catalog table names are saved and shown again.
    */
   @Test
   public void LogonAndSqlSettings() throws Exception
@@ -205,7 +205,7 @@ public class SetupTest
   }
 
   /**
-   * C1 wrong password, C9, C10, C11: the reduced menu reaches JDBC, Licence and Global; Save
+   * A wrong password: the reduced menu reaches JDBC, Licence and Global; Save
    * stays in the menu, Exit leaves; the values (language "U" for English (USA)) are in the ini
    * and shown again.
    */
@@ -246,7 +246,7 @@ public class SetupTest
   }
 
   /**
-   * C12: Save stays in the main menu; exit without save asks, "n" goes back, "y" ends and leaves
+   * Save stays in the main menu; exit without save asks, "n" goes back, "y" ends and leaves
    * the files as they were.
    */
   @Test
@@ -266,7 +266,7 @@ public class SetupTest
   }
 
   /**
-   * C12 error paths: when the ini or the slot file cannot be written, "Changes saved." is not
+   * Saving fails: when the ini or the slot file cannot be written, "Changes saved." is not
    * claimed.
    */
   @Test
